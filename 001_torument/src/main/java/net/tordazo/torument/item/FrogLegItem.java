@@ -1,0 +1,43 @@
+package net.tordazo.torument.item;
+
+import net.tordazo.torument.TorumentModElements;
+import net.tordazo.torument.itemgroup.TorumentItemGroup;
+import net.minecraft.item.Food;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Rarity;
+import net.minecraft.item.UseAction;
+import net.minecraftforge.registries.ObjectHolder;
+
+@TorumentModElements.ModElement.Tag
+public class FrogLegItem extends TorumentModElements.ModElement {
+	/**
+	 * Null until Forge injects the registered item. The path must match the registry name set in
+	 * FoodItemCustom.
+	 */
+	@ObjectHolder("torument:frog_leg")
+	public static final Item block = null;
+
+	public FrogLegItem(TorumentModElements instance) {
+		super(instance, 53);
+	}
+
+	@Override
+	public void initElements() {
+		elements.items.add(() -> new FoodItemCustom());
+	}
+
+	public static class FoodItemCustom extends Item {
+		public FoodItemCustom() {
+			super(new Item.Properties().func_200916_a(TorumentItemGroup.tab).func_200917_a(64).func_208103_a(Rarity.COMMON).func_221540_a(
+					new Food.Builder().func_221456_a(4).func_221454_a(0.5f).func_221453_d()));
+			setRegistryName("frog_leg");
+		}
+
+		@Override
+		public UseAction func_77661_b(ItemStack itemstack) {
+			// The stack argument is ignored, so every frog leg stack uses the eating action.
+			return UseAction.EAT;
+		}
+	}
+}
