@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
+package net.minecraft.util;
+
+import net.minecraft.item.Item;
+
+public interface IItemProvider {
+	Item func_199767_j();
+}
