@@ -26,6 +26,10 @@ public class Game {
 		instance = this;
 		loaded = Loader.load();
 		ItemCommands.register(this);
+		BlockCommands.register(this);
+		EntityCommands.register(this);
+		SpawnCommands.register(this);
+		RenderCommands.register(this);
 	}
 
 	/** Loads the game and the mod once per JVM; the start command and the tests share this entry. */
