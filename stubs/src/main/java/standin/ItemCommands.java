@@ -1,6 +1,7 @@
 // Stand-in game (not Minecraft): the give, use, tab and stop commands.
 package standin;
 
+import net.minecraft.item.BlockItem;
 import net.minecraft.item.Food;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemGroup;
@@ -35,6 +36,8 @@ public class ItemCommands {
 		Food food = item.func_219967_s();
 		if (food != null)
 			out.append("  food: hunger ").append(food.func_221466_a()).append(", saturation ").append(food.func_221469_b()).append('\n');
+		if (item instanceof BlockItem)
+			out.append("  block item: block ").append(((BlockItem) item).func_179223_d()).append('\n');
 		if (item instanceof SwordItem) {
 			SwordItem sword = (SwordItem) item;
 			out.append("  sword: attack damage ").append(sword.func_200894_d()).append(", attack speed ").append(round(4.0F + sword.getAttackSpeedModifier()));

@@ -1,6 +1,8 @@
 // Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
 package net.minecraft.util.math;
 
+import net.minecraft.util.Direction;
+
 public class BlockPos {
 	private final int x, y, z;
 
@@ -24,6 +26,10 @@ public class BlockPos {
 
 	public BlockPos func_177982_a(int dx, int dy, int dz) {
 		return new BlockPos(x + dx, y + dy, z + dz);
+	}
+
+	public BlockPos func_177972_a(Direction side) {
+		return func_177982_a(side.func_82601_c(), side.func_96559_d(), side.func_82599_e());
 	}
 
 	public BlockPos func_177977_b() {

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
+package net.minecraft.block;
+
+public class TrapDoorBlock extends Block {
+	protected TrapDoorBlock(AbstractBlock.Properties properties) {
+		super(properties);
+	}
+}
