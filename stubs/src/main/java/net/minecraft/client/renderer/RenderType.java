@@ -3,7 +3,7 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.util.ResourceLocation;
 
-/** A named way of drawing: the cutout block layer, or the full-bright eyes layer with its texture. */
+/** A named way of drawing: the cutout block layer, an entity model with its texture, or the full-bright eyes layer with its texture. */
 public class RenderType {
 	private static final RenderType CUTOUT = new RenderType("cutout", null);
 	private final String name;
@@ -16,6 +16,11 @@ public class RenderType {
 
 	public static RenderType func_228643_e_() {
 		return CUTOUT;
+	}
+
+	/** The render type an entity model is drawn with: its texture, cut out, both sides of each face. */
+	public static RenderType entityCutoutNoCull(ResourceLocation texture) {
+		return new RenderType("entity_cutout_no_cull", texture);
 	}
 
 	public static RenderType func_228652_i_(ResourceLocation texture) {
