@@ -27,6 +27,11 @@ public class RenderType {
 		return new RenderType("eyes", texture);
 	}
 
+	/** The texture it draws with, or null. */
+	public ResourceLocation getTexture() {
+		return texture;
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof RenderType && ((RenderType) o).name.equals(name) && String.valueOf(((RenderType) o).texture).equals(String.valueOf(texture));
