@@ -1,12 +1,17 @@
 // Stand-in game (not Minecraft): the give, use, tab and stop commands.
 package standin;
 
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.Food;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemGroup;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.SpawnEggItem;
 import net.minecraft.item.SwordItem;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.FoodStats;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -36,6 +41,8 @@ public class ItemCommands {
 		Food food = item.func_219967_s();
 		if (food != null)
 			out.append("  food: hunger ").append(food.func_221466_a()).append(", saturation ").append(food.func_221469_b()).append('\n');
+		if (item instanceof SpawnEggItem)
+			out.append("  spawn egg: entity ").append(((SpawnEggItem) item).getEntityType()).append('\n');
 		if (item instanceof BlockItem)
 			out.append("  block item: block ").append(((BlockItem) item).func_179223_d()).append('\n');
 		if (item instanceof SwordItem) {
@@ -46,6 +53,19 @@ public class ItemCommands {
 	}
 
 	static void use(Game game, Item item, String[] args, StringBuilder out) {
+		PlayerEntity player = game.world.player;
+		if (item instanceof SpawnEggItem) {
+			out.append("Player used ").append(item.getRegistryName()).append(":\n");
+			EntityCommands.summon(game.world, ((SpawnEggItem) item).getEntityType(), player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_(), out);
+			return;
+		}
+		if (item instanceof SwordItem) {
+			LivingEntity target = EntityCommands.living(game.world, new String[] {"use " + args[1], args.length > 2 ? args[2] : ""}, 2, "#n");
+			// The player's own attack damage (1) plus the sword's.
+			float amount = (float) (player.func_233637_b_(Attributes.field_233823_f_) + ((SwordItem) item).func_200894_d());
+			EntityCommands.hit(game.world, target, DamageSource.func_76365_a(player), amount, "hit by Player with " + item.getRegistryName() + " for " + round(amount), out);
+			return;
+		}
 		Food food = item.func_219967_s();
 		if (food == null)
 			throw new Game.Fail(item.getRegistryName() + " has no use here");

@@ -60,7 +60,7 @@ public class BlueCreeplingEntity extends TorumentModElements.ModElement {
 	public void initElements() {
 		// entity is built here, before either supplier is added, so the suppliers, the spawn egg
 		// and the client factory all see a non-null type.
-		entity = EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
+		entity = EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
 				.setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 1f).func_206830_a("blue_creepling").setRegistryName("blue_creepling");
 		elements.entities.add((Supplier<EntityType<?>>) () -> entity);
 		elements.items.add((Supplier<Item>) () -> new SpawnEggItem(entity, -10092493, -10066432, new Item.Properties().func_200916_a(TorumentItemGroup.tab)).setRegistryName("blue_creepling_spawn_egg"));

@@ -66,7 +66,7 @@ public class FlyEntity extends TorumentModElements.ModElement {
 	public void initElements() {
 		// The custom client factory depends on the packet constructor below, and on func_213297_N
 		// returning the Forge spawning packet.
-		entity = (EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.CREATURE)
+		entity = (EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.CREATURE)
 				.setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
 				.setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 0.9f)).func_206830_a("fly")
 				.setRegistryName("fly");

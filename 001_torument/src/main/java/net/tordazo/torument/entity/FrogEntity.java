@@ -66,7 +66,7 @@ public class FrogEntity extends TorumentModElements.ModElement {
 	public void initElements() {
 		// Must run before the items supplier below is invoked. The spawn egg reads the static
 		// field when it is built, and would get null otherwise.
-		entity = (EntityType) EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.CREATURE)
+		entity = (EntityType) EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.CREATURE)
 				.setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
 				.setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 1f).func_206830_a("frog")
 				.setRegistryName("frog");

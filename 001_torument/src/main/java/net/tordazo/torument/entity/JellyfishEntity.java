@@ -80,7 +80,7 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
         // The hitbox is 0.6 wide and 0.9 tall, with position updates every 3 ticks. The client
         // builds the entity through the packet constructor because the spawn packet comes from
         // NetworkHooks.
-        entity = (EntityType) EntityType.Builder.func_220322_a(JellyfishEntity.CustomEntity::new, EntityClassification.WATER_CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(JellyfishEntity.CustomEntity::new).func_220321_a(0.6F, 0.9F).func_206830_a("jellyfish").setRegistryName("jellyfish");
+        entity = (EntityType) EntityType.Builder.<CustomEntity>func_220322_a(JellyfishEntity.CustomEntity::new, EntityClassification.WATER_CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(JellyfishEntity.CustomEntity::new).func_220321_a(0.6F, 0.9F).func_206830_a("jellyfish").setRegistryName("jellyfish");
         this.elements.entities.add(() -> {
             return entity;
         });

@@ -62,7 +62,7 @@ public class SeaStarEntity extends TorumentModElements.ModElement {
 	public void initElements() {
 		// The custom client factory builds the client copy from the spawn packet. It pairs with
 		// func_213297_N below, which returns NetworkHooks.getEntitySpawningPacket.
-		entity = (EntityType) EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.WATER_CREATURE).setShouldReceiveVelocityUpdates(true)
+		entity = (EntityType) EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.WATER_CREATURE).setShouldReceiveVelocityUpdates(true)
 				.setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 1f).func_206830_a("sea_star")
 				.setRegistryName("sea_star");
 		// This is a supplier, so entity is read when the list is consumed, not at this point.

@@ -57,7 +57,7 @@ public class ShrimpEntity extends TorumentModElements.ModElement {
 	public void initElements() {
 		// The client factory pairs with NetworkHooks.getEntitySpawningPacket in func_213297_N
 		// below.
-		entity = (EntityType) EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.AMBIENT).setShouldReceiveVelocityUpdates(true)
+		entity = (EntityType) EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.AMBIENT).setShouldReceiveVelocityUpdates(true)
 				.setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 0.9f).func_206830_a("shrimp")
 				.setRegistryName("shrimp");
 		// These are suppliers, so entity is only read once the lists are consumed.

@@ -137,7 +137,7 @@ public class SnakeEntity extends TorumentModElements.ModElement {
 			// but a goal only competes with goals added to the same one.
 			this.field_70714_bg.func_75776_a(1, new MeleeAttackGoal(this, 1.2, false));
 			// Every target goal here passes false for both flags.
-			this.field_70715_bh.func_75776_a(2, new NearestAttackableTargetGoal(this, HeadcrabEntity.CustomEntity.class, false, false));
+			this.field_70715_bh.func_75776_a(2, new NearestAttackableTargetGoal(this, HostileCrabEntity.CustomEntity.class, false, false));
 			this.field_70715_bh.func_75776_a(3, new NearestAttackableTargetGoal(this, WormEntity.CustomEntity.class, false, false));
 			this.field_70715_bh.func_75776_a(4, new NearestAttackableTargetGoal(this, WormGuardEntity.CustomEntity.class, false, false));
 			this.field_70715_bh.func_75776_a(5, new NearestAttackableTargetGoal(this, TarantulaEntity.CustomEntity.class, false, false));

@@ -67,7 +67,7 @@ public class BasaltProudBugEntity extends TorumentModElements.ModElement {
 	public void initElements() {
 		// entity is only assigned here. The spawn egg, spawn rules, renderer and packet
 		// constructor all read it, so they must run after initElements.
-		entity = (EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true)
+		entity = (EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true)
 				.setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CustomEntity::new).func_220320_c().func_220321_a(0.6f, 1.2f)
 				.func_206830_a("basalt_proud_bug").setRegistryName("basalt_proud_bug"));
 		elements.entities.add(() -> entity);

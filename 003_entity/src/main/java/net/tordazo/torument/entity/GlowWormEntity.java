@@ -68,7 +68,7 @@ public class GlowWormEntity extends TorumentModElements.ModElement {
 		// Tracking range and update interval set how far away and how often the server sends this
 		// entity to clients. setCustomClientFactory lets the client build it through the packet
 		// constructor.
-		entity = (EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
+		entity = (EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
 				.setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 0.8f).func_206830_a("glow_worm").setRegistryName("glow_worm"));
 		elements.entities.add(() -> entity);
 		// The supplier reads the static field when it is called, so the egg gets the type assigned

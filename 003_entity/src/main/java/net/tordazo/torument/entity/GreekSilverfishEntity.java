@@ -53,7 +53,7 @@ public class GreekSilverfishEntity extends TorumentModElements.ModElement {
 	@Override
 	public void initElements() {
 		// The hitbox is 0.4 wide and 0.3 high. The classification here is CREATURE.
-		entity = (EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64)
+		entity = (EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64)
 				.setUpdateInterval(3).setCustomClientFactory(CustomEntity::new).func_220321_a(0.4f, 0.3f).func_206830_a("greek_silverfish")
 				.setRegistryName("greek_silverfish"));
 		elements.entities.add(() -> entity);

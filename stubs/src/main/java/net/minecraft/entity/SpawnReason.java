@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
+package net.minecraft.entity;
+
+public enum SpawnReason {
+	NATURAL, SPAWN_EGG, COMMAND
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
+package net.minecraft.entity.ai.goal;
+
+import net.minecraft.entity.CreatureEntity;
+
+public class WaterAvoidingRandomWalkingGoal extends RandomWalkingGoal {
+	public WaterAvoidingRandomWalkingGoal(CreatureEntity creature, double speed) {
+		super(creature, speed);
+	}
+}

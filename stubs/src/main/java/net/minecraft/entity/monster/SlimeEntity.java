@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
+package net.minecraft.entity.monster;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.MobEntity;
+import net.minecraft.world.World;
+
+public class SlimeEntity extends MobEntity {
+	public SlimeEntity(EntityType<? extends SlimeEntity> type, World world) {
+		super(type, world);
+	}
+}

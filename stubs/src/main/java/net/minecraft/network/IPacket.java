@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
+package net.minecraft.network;
+
+/** A packet the server sends to the client. */
+public interface IPacket<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
+package net.minecraft.particles;
+
+public interface IParticleData {
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Minecraft 1.16.5 / Forge host, not the game: only what the mod uses.
+package net.minecraft.pathfinding;
+
+import net.minecraft.entity.MobEntity;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.World;
+
+/** Holds the destination the mob was sent to; no path is planned in the stand-in. */
+public abstract class PathNavigator {
+	protected final MobEntity field_75515_a;
+	protected final World field_75513_b;
+	protected Vector3d destination;
+	protected double speed;
+
+	public PathNavigator(MobEntity mob, World world) {
+		this.field_75515_a = mob;
+		this.field_75513_b = world;
+	}
+
+	/** tryMoveToXYZ */
+	public boolean func_75492_a(double x, double y, double z, double speed) {
+		this.destination = new Vector3d(x, y, z);
+		this.speed = speed;
+		return true;
+	}
+
+	/** noPath */
+	public boolean func_75500_f() {
+		return destination == null;
+	}
+
+	/** clearPath */
+	public void func_75499_g() {
+		destination = null;
+	}
+}
