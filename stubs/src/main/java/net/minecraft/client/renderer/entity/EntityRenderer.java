@@ -8,11 +8,9 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
 public abstract class EntityRenderer<T extends Entity> {
-	private final EntityRendererManager manager;
 	private float shadowSize;
 
 	protected EntityRenderer(EntityRendererManager manager) {
-		this.manager = manager;
 	}
 
 	/** getEntityTexture; declared only here (raw renderer subclasses override it as func_110775_a(Entity)). */
@@ -20,10 +18,6 @@ public abstract class EntityRenderer<T extends Entity> {
 
 	/** Draws the entity once into the buffer; a plain entity renderer draws nothing of its own. */
 	public void render(T entity, float entityYaw, float partialTicks, MatrixStack matrixStack, IRenderTypeBuffer buffer, int packedLight) {
-	}
-
-	public EntityRendererManager getRenderManager() {
-		return manager;
 	}
 
 	public float getShadowSize() {

@@ -45,13 +45,11 @@ public abstract class LivingRenderer<T extends LivingEntity, M extends EntityMod
 	@Override
 	public void render(T entity, float entityYaw, float partialTicks, MatrixStack matrixStack, IRenderTypeBuffer buffer, int packedLight) {
 		float netHeadYaw = wrapDegrees(entity.field_70759_as - entity.field_70761_aq);
-		matrixStack.push();
 		model.func_225597_a_(entity, 0.0F, 0.0F, 0.0F, netHeadYaw, 0.0F);
 		RenderType type = RenderType.entityCutoutNoCull(func_110775_a(entity));
 		model.func_225598_a_(matrixStack, buffer.getBuffer(type), packedLight, OverlayTexture.field_229196_a_, 1.0F, 1.0F, 1.0F, 1.0F);
 		for (LayerRenderer<T, M> layer : layers)
 			layer.func_225628_a_(matrixStack, buffer, packedLight, entity, 0.0F, 0.0F, partialTicks, 0.0F, netHeadYaw, 0.0F);
-		matrixStack.pop();
 	}
 
 	/** The angle brought into [-180, 180). */
