@@ -5,8 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import net.minecraft.fluid.Fluids;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IServerWorld;
+import net.minecraft.world.IWorldReader;
 import net.minecraft.world.gen.Heightmap;
 
 /** Where each entity type may spawn naturally: a placement type, a heightmap and a rule. */
@@ -23,6 +25,13 @@ public class EntitySpawnPlacementRegistry {
 		return REGISTRY.get(type);
 	}
 
+	/** canSpawnEntity: the placement type holds at pos and the type's own rule says yes; true for a type with no rule. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Entity> boolean canSpawnAt(EntityType<T> type, IServerWorld world, SpawnReason reason, BlockPos pos, Random random) {
+		Entry entry = REGISTRY.get(type);
+		return entry == null || entry.placementType.canSpawnAt(world, pos) && ((IPlacementPredicate<T>) entry.predicate).test(type, world, reason, pos, random);
+	}
+
 	public static class Entry {
 		public final PlacementType placementType;
 		public final Heightmap.Type heightmapType;
@@ -36,7 +45,14 @@ public class EntitySpawnPlacementRegistry {
 	}
 
 	public enum PlacementType {
-		ON_GROUND, IN_WATER, IN_LAVA, NO_RESTRICTIONS
+		ON_GROUND, IN_WATER;
+
+		/** IN_WATER: water at pos; ON_GROUND: a solid block under pos. */
+		public boolean canSpawnAt(IWorldReader world, BlockPos pos) {
+			if (this == IN_WATER)
+				return world.getFluid(pos) == Fluids.WATER;
+			return world.func_180495_p(pos.func_177977_b()).func_185904_a().func_76220_a();
+		}
 	}
 
 	@FunctionalInterface

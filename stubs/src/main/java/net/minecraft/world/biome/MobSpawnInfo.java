@@ -20,7 +20,7 @@ public class MobSpawnInfo {
 
 		@Override
 		public String toString() {
-			return type + " weight " + weight + ", " + minCount + "-" + maxCount;
+			return type + ", weight " + weight + ", min " + minCount + ", max " + maxCount;
 		}
 	}
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.world.biome.MobSpawnInfo;
@@ -15,5 +16,10 @@ public class MobSpawnInfoBuilder {
 
 	public List<MobSpawnInfo.Spawners> getSpawner(EntityClassification classification) {
 		return spawners.computeIfAbsent(classification, c -> new ArrayList<>());
+	}
+
+	/** The classifications asked for so far, in declaration order. */
+	public Set<EntityClassification> getSpawnerTypes() {
+		return spawners.keySet();
 	}
 }
