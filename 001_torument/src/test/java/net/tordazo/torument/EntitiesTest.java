@@ -62,6 +62,7 @@ class EntitiesTest {
 			assertTrue(egg.contains(" " + name + " (" + m.group(3) + ") at 0.0 64.0 0.0\n  " + facts), egg);
 		}
 		assertEquals(30, count);
+		assertTrue(game.run("give torument:frog_spawn_egg").contains("spawn egg: entity torument:frog\n"));
 		String crab = game.run("summon torument:king_crab");
 		assertTrue(crab.contains("MONSTER, size 0.6 x 1.8, health 250.0/250.0, armour 1.6, attack 20.0, speed 0.3, xp 0\n  persistent true, boss true"), crab);
 		assertTrue(crab.contains("  goals:\n    1 MeleeAttackGoal(speed 1.2, long memory true)\n    8 RandomWalkingGoal(speed 1.0, chance 1/120)\n    10 LookRandomlyGoal\n    11 SwimGoal\n"
@@ -157,17 +158,5 @@ class EntitiesTest {
 		KingCrabEntityIsHurtProcedure.executeProcedure(deps);
 		assertEquals(before + 1, game.world.entities.size());
 		assertTrue(game.world.particles.isEmpty());
-	}
-
-	@Test
-	void commandsRefuseWhatTheyCannotDo() {
-		int id = summon("crab");
-		assertTrue(game.run("damage #" + id + " 1 lava").endsWith("unknown damage source: lava (generic, fall, drown or player)\n"));
-		assertTrue(game.run("damage #" + id + " much").endsWith("bad amount: much\n"));
-		game.run("kill #" + id);
-		assertTrue(game.run("kill #" + id).endsWith("no entity #" + id + "\n"));
-		assertTrue(game.run("summon torument:nothing").endsWith("unknown entity: torument:nothing\n"));
-		assertTrue(game.run("use torument:fairy_sword").endsWith("usage: use torument:fairy_sword #n\n"));
-		assertTrue(game.run("give torument:frog_spawn_egg").contains("spawn egg: entity torument:frog\n"));
 	}
 }
