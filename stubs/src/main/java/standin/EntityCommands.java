@@ -1,6 +1,8 @@
-// Stand-in game (not Minecraft): the summon, damage, fall and kill commands.
+// Stand-in game (not Minecraft): the summon, damage, fall, kill and tick commands.
 package standin;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,10 +17,14 @@ import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.goal.GoalSelector;
 import net.minecraft.entity.item.ExperienceOrbEntity;
 import net.minecraft.entity.item.ItemEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.BossInfo;
 import net.minecraft.world.World;
+import net.minecraft.world.server.ServerBossInfo;
 import net.minecraftforge.fml.network.FMLPlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -28,6 +34,7 @@ public class EntityCommands {
 		game.commands.put("damage", EntityCommands::damage);
 		game.commands.put("fall", EntityCommands::fall);
 		game.commands.put("kill", EntityCommands::kill);
+		game.commands.put("tick", EntityCommands::tick);
 	}
 
 	static void summon(Game game, String[] args, StringBuilder out) {
@@ -136,6 +143,59 @@ public class EntityCommands {
 	static void kill(Game game, String[] args, StringBuilder out) {
 		LivingEntity target = living(game.world, args, 2, "#n");
 		hit(game.world, target, DamageSource.field_76380_i, Float.MAX_VALUE, "killed (out of world damage)", out);
+	}
+
+	/** Runs n ticks of every mob in the world; prints each living entity's position, motion, no-gravity, path and boss bar. */
+	static void tick(Game game, String[] args, StringBuilder out) {
+		int n = 0;
+		try {
+			n = args.length == 1 ? 1 : Integer.parseInt(args[1]);
+		} catch (NumberFormatException e) {
+		}
+		if (args.length > 2 || n < 1)
+			throw new Game.Fail("usage: tick [n], n a count of 1 or more");
+		for (int i = 0; i < n; i++)
+			for (Entity entity : new ArrayList<>(game.world.entities.values()))
+				if (entity instanceof MobEntity && !entity.field_70128_L)
+					((MobEntity) entity).func_70071_h_();
+		out.append("after ").append(n).append(n == 1 ? " tick:" : " ticks:").append('\n');
+		for (Entity entity : game.world.entities.values()) {
+			if (!(entity instanceof LivingEntity))
+				continue;
+			Vector3d motion = entity.func_213322_ci();
+			out.append('#').append(entity.id).append(' ').append(entity.func_200600_R()).append(" at ").append(round(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_()));
+			out.append(", motion ").append(round(motion.field_72450_a, motion.field_72448_b, motion.field_72449_c)).append(", no gravity ").append(entity.func_189652_ae());
+			Vector3d path = entity instanceof MobEntity ? ((MobEntity) entity).func_70661_as().getDestination() : null;
+			if (path != null)
+				out.append(", path to ").append(round(path.field_72450_a, path.field_72448_b, path.field_72449_c));
+			BossInfo bar = bossBar(entity);
+			if (bar != null)
+				out.append(", boss bar ").append(bar.getName().getString()).append(' ').append(bar.getColor()).append(' ').append(bar.getPercent());
+			if (bar instanceof ServerBossInfo) {
+				out.append(", players:");
+				for (ServerPlayerEntity player : ((ServerBossInfo) bar).getPlayers())
+					out.append(' ').append(player);
+			}
+			out.append('\n');
+		}
+	}
+
+	/** The boss bar the entity's own class keeps in a field, or null. */
+	public static BossInfo bossBar(Entity entity) {
+		for (Class<?> type = entity.getClass(); type != null; type = type.getSuperclass())
+			for (Field field : type.getDeclaredFields())
+				if (BossInfo.class.isAssignableFrom(field.getType()))
+					try {
+						field.setAccessible(true);
+						return (BossInfo) field.get(entity);
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
+					}
+		return null;
+	}
+
+	static String round(double x, double y, double z) {
+		return Math.round(x * 10000) / 10000.0 + " " + Math.round(y * 10000) / 10000.0 + " " + Math.round(z * 10000) / 10000.0;
 	}
 
 	/** Hurts the entity through its own func_70097_a and prints what came of it. */

@@ -7,7 +7,9 @@ import net.minecraft.entity.ai.goal.GoalSelector;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.pathfinding.GroundPathNavigator;
 import net.minecraft.pathfinding.PathNavigator;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.math.shapes.VoxelShapes;
 import net.minecraft.world.IWorldReader;
 import net.minecraft.world.World;
@@ -96,6 +98,31 @@ public abstract class MobEntity extends LivingEntity {
 	/** isNotColliding: no other entity's box overlaps its own. */
 	public boolean func_205019_a(IWorldReader world) {
 		return world.func_195585_a(this, VoxelShapes.func_197881_a(func_174813_aQ()));
+	}
+
+	/** livingTick: the goal selector runs, unless it has no AI. */
+	@Override
+	public void func_70636_d() {
+		super.func_70636_d();
+		if (!noAI)
+			field_70714_bg.tick();
+	}
+
+	/**
+	 * tick, as the stand-in runs a mob: livingTick, the move controller, the motion moves it, then
+	 * gravity pulls 0.08 a tick unless it has no gravity or its eyes are in water (water holds it
+	 * up), then updateAITasks. Nothing collides.
+	 */
+	public void func_70071_h_() {
+		func_70636_d();
+		if (!noAI)
+			field_70765_h.func_75641_c();
+		Vector3d motion = func_213322_ci();
+		func_70107_b(func_226277_ct_() + motion.field_72450_a, func_226278_cu_() + motion.field_72448_b, func_226281_cx_() + motion.field_72449_c);
+		if (!func_189652_ae() && !func_208600_a(FluidTags.field_206959_a))
+			func_213317_d(motion.func_72441_c(0, -0.08, 0));
+		if (!noAI)
+			func_70619_bc();
 	}
 
 	/** updateAITasks */

@@ -12,4 +12,14 @@ public class FlyingMovementController extends MovementController {
 		this.maxPitchChange = maxPitchChange;
 		this.noGravity = noGravity;
 	}
+
+	/** tick: a move order is taken (back to WAIT) with gravity off; with none, gravity is back unless made to keep it off. */
+	@Override
+	public void func_75641_c() {
+		if (field_188491_h == Action.MOVE_TO) {
+			field_188491_h = Action.WAIT;
+			field_75648_a.func_189654_d(true);
+		} else if (!noGravity)
+			field_75648_a.func_189654_d(false);
+	}
 }

@@ -14,6 +14,18 @@ public class GoalSelector {
 		goals.add(new PrioritizedGoal(priority, goal));
 	}
 
+	/**
+	 * tick: the first walking goal by priority that wants to run starts (they all move the mob, so
+	 * one at a time); the stand-in runs no other kind of goal, those stay listed only.
+	 */
+	public void tick() {
+		for (PrioritizedGoal g : getGoals())
+			if (g.goal instanceof RandomWalkingGoal && ((RandomWalkingGoal) g.goal).func_75250_a()) {
+				((RandomWalkingGoal) g.goal).func_75249_e();
+				return;
+			}
+	}
+
 	/** The goals by priority, in the order they were added within one priority. */
 	public List<PrioritizedGoal> getGoals() {
 		List<PrioritizedGoal> sorted = new ArrayList<>(goals);
