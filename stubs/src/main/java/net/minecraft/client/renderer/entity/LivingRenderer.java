@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.entity.layers.LayerRenderer;
 import net.minecraft.client.renderer.entity.model.EntityModel;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.util.math.MathHelper;
 
 public abstract class LivingRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements IEntityRenderer<T, M> {
 	private final M model;
@@ -44,21 +45,11 @@ public abstract class LivingRenderer<T extends LivingEntity, M extends EntityMod
 	 */
 	@Override
 	public void render(T entity, float entityYaw, float partialTicks, MatrixStack matrixStack, IRenderTypeBuffer buffer, int packedLight) {
-		float netHeadYaw = wrapDegrees(entity.field_70759_as - entity.field_70761_aq);
+		float netHeadYaw = MathHelper.func_76142_g(entity.field_70759_as - entity.field_70761_aq);
 		model.func_225597_a_(entity, 0.0F, 0.0F, 0.0F, netHeadYaw, 0.0F);
 		RenderType type = RenderType.entityCutoutNoCull(func_110775_a(entity));
 		model.func_225598_a_(matrixStack, buffer.getBuffer(type), packedLight, OverlayTexture.field_229196_a_, 1.0F, 1.0F, 1.0F, 1.0F);
 		for (LayerRenderer<T, M> layer : layers)
 			layer.func_225628_a_(matrixStack, buffer, packedLight, entity, 0.0F, 0.0F, partialTicks, 0.0F, netHeadYaw, 0.0F);
-	}
-
-	/** The angle brought into [-180, 180). */
-	private static float wrapDegrees(float degrees) {
-		float f = degrees % 360.0F;
-		if (f >= 180.0F)
-			f -= 360.0F;
-		if (f < -180.0F)
-			f += 360.0F;
-		return f;
 	}
 }
