@@ -14,6 +14,7 @@ import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.MobEntity;
 import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.entity.ai.goal.Goal;
 import net.minecraft.entity.ai.goal.GoalSelector;
 import net.minecraft.entity.item.ExperienceOrbEntity;
 import net.minecraft.entity.item.ItemEntity;
@@ -59,7 +60,7 @@ public class EntityCommands {
 		Entity entity = type.func_200721_a(world);
 		entity.func_70012_b(x, y, z, 0, 0);
 		world.func_217376_c(entity);
-		out.append('#').append(entity.id).append(' ').append(type).append(" (").append(name(entity.getClass())).append(") at ").append(position(entity)).append('\n');
+		out.append('#').append(entity.id).append(' ').append(type).append(" (").append(Goal.name(entity.getClass())).append(") at ").append(position(entity)).append('\n');
 		out.append("  ").append(type.func_220339_d()).append(", size ").append(type.getWidth()).append(" x ").append(type.getHeight());
 		if (entity instanceof LivingEntity) {
 			LivingEntity living = (LivingEntity) entity;
@@ -96,7 +97,7 @@ public class EntityCommands {
 			return "none: the client factory built nothing";
 		copy.id = spawn.getEntityId();
 		copy.func_70107_b(spawn.getPosX(), spawn.getPosY(), spawn.getPosZ());
-		return name(copy.getClass()) + " #" + copy.id + " " + copy.func_200600_R() + " at " + position(copy) + ", built from its spawn packet through "
+		return Goal.name(copy.getClass()) + " #" + copy.id + " " + copy.func_200600_R() + " at " + position(copy) + ", built from its spawn packet through "
 				+ (type.hasCustomClientFactory() ? "the custom client factory" : "the type's own factory");
 	}
 
@@ -258,10 +259,5 @@ public class EntityCommands {
 
 	static String position(Entity entity) {
 		return entity.func_226277_ct_() + " " + entity.func_226278_cu_() + " " + entity.func_226281_cx_();
-	}
-
-	/** A class's simple name, a nested one as Outer.Inner. */
-	static String name(Class<?> type) {
-		return type.getEnclosingClass() == null ? type.getSimpleName() : type.getEnclosingClass().getSimpleName() + "." + type.getSimpleName();
 	}
 }

@@ -11,7 +11,7 @@ public abstract class Goal {
 	}
 
 	/** A class, nested ones as Outer.Inner. */
-	protected static String name(Class<?> type) {
+	public static String name(Class<?> type) {
 		return type.getEnclosingClass() == null ? type.getSimpleName() : type.getEnclosingClass().getSimpleName() + "." + type.getSimpleName();
 	}
 
