@@ -241,13 +241,19 @@ public class EntityCommands {
 		return target == null ? ", no attack target" : ", attack target " + target.func_145748_c_().getString();
 	}
 
-	/** The living entity #n named by args[1]. */
-	static LivingEntity living(World world, String[] args, int count, String usage) {
+	/** The entity #n named by args[1]. */
+	static Entity entity(World world, String[] args, int count, String usage) {
 		if (args.length < count || !args[1].matches("#\\d+"))
 			throw new Game.Fail("usage: " + args[0] + " " + usage);
 		Entity entity = world.func_73045_a(Integer.parseInt(args[1].substring(1)));
 		if (entity == null)
 			throw new Game.Fail("no entity " + args[1]);
+		return entity;
+	}
+
+	/** The living entity #n named by args[1]. */
+	static LivingEntity living(World world, String[] args, int count, String usage) {
+		Entity entity = entity(world, args, count, usage);
 		if (!(entity instanceof LivingEntity))
 			throw new Game.Fail(args[1] + " is not a living entity");
 		return (LivingEntity) entity;

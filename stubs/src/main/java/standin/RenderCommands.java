@@ -51,13 +51,9 @@ public class RenderCommands {
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	static void render(Game game, String[] args, StringBuilder out) {
-		if (args.length < 2 || !args[1].matches("#\\d+"))
-			throw new Game.Fail("usage: render #n");
-		Entity entity = game.world.func_73045_a(Integer.parseInt(args[1].substring(1)));
-		if (entity == null)
-			throw new Game.Fail("no entity " + args[1]);
-		String name = entity.func_200600_R() == null ? entity.getClass().getName() : String.valueOf(entity.func_200600_R().getRegistryName());
-		IRenderFactory<?> factory = entity.func_200600_R() == null ? null : RenderingRegistry.getFactory(entity.func_200600_R());
+		Entity entity = EntityCommands.entity(game.world, args, 2, "#n");
+		String name = String.valueOf(entity.func_200600_R().getRegistryName());
+		IRenderFactory<?> factory = RenderingRegistry.getFactory(entity.func_200600_R());
 		if (factory == null)
 			throw new Game.Fail("no renderer registered for " + name);
 		EntityRendererManager manager = new EntityRendererManager();
