@@ -8,19 +8,15 @@ import net.minecraft.world.World;
 /** Holds the destination the mob was sent to and hands it to the move controller; no path is planned in the stand-in. */
 public abstract class PathNavigator {
 	protected final MobEntity field_75515_a;
-	protected final World field_75513_b;
 	protected Vector3d destination;
-	protected double speed;
 
 	public PathNavigator(MobEntity mob, World world) {
 		this.field_75515_a = mob;
-		this.field_75513_b = world;
 	}
 
 	/** tryMoveToXYZ: the destination, and the mob's move controller told to move there. */
 	public boolean func_75492_a(double x, double y, double z, double speed) {
 		this.destination = new Vector3d(x, y, z);
-		this.speed = speed;
 		field_75515_a.func_70605_aq().func_75642_a(x, y, z, speed);
 		return true;
 	}
