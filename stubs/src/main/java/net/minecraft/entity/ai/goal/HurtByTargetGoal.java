@@ -6,12 +6,11 @@ import java.util.stream.Collectors;
 
 import net.minecraft.entity.CreatureEntity;
 
-public class HurtByTargetGoal extends TargetGoal {
+public class HurtByTargetGoal extends Goal {
 	private final Class<?>[] excluded;
 	private Class<?>[] callsForHelp;
 
 	public HurtByTargetGoal(CreatureEntity creature, Class<?>... excluded) {
-		super(creature, true);
 		this.excluded = excluded;
 		update();
 	}

@@ -3,10 +3,8 @@ package net.minecraft.entity.ai.goal;
 
 import net.minecraft.entity.MobEntity;
 
+/** Listed only. */
 public class LookRandomlyGoal extends Goal {
-	private final MobEntity field_75258_a;
-
 	public LookRandomlyGoal(MobEntity mob) {
-		this.field_75258_a = mob;
 	}
 }

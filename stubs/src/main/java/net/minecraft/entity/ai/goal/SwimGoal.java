@@ -3,10 +3,8 @@ package net.minecraft.entity.ai.goal;
 
 import net.minecraft.entity.MobEntity;
 
+/** Listed only. */
 public class SwimGoal extends Goal {
-	private final MobEntity field_75373_a;
-
 	public SwimGoal(MobEntity mob) {
-		this.field_75373_a = mob;
 	}
 }
