@@ -4,12 +4,10 @@ package net.minecraft.entity.ai.controller;
 import net.minecraft.entity.MobEntity;
 
 public class FlyingMovementController extends MovementController {
-	private final int maxPitchChange;
 	private final boolean noGravity;
 
 	public FlyingMovementController(MobEntity mob, int maxPitchChange, boolean noGravity) {
 		super(mob);
-		this.maxPitchChange = maxPitchChange;
 		this.noGravity = noGravity;
 	}
 
