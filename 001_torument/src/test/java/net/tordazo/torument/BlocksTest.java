@@ -56,21 +56,23 @@ class BlocksTest {
 	}
 
 	@Test
-	void fenceConnectsToAFenceBesideItAndNotToAir() {
+	void fenceConnectsToAFenceOrASolidBlockBesideItAndNotToAir() {
 		assertTrue(game.run("setblock 0 100 105 torument:blazium_fence").contains("0 100 105: torument:blazium_fence[north=false,east=false,south=false,west=false]"));
 		String out = game.run("setblock 1 100 105 torument:blazium_fence");
 		assertTrue(out.contains("1 100 105: torument:blazium_fence[north=false,east=false,south=false,west=true]"), out);
 		assertTrue(out.contains("0 100 105: torument:blazium_fence[north=false,east=true,south=false,west=false]"), out);
+		assertTrue(game.run("setblock 1 100 106 torument:blazium_planks").contains("1 100 105: torument:blazium_fence[north=false,east=false,south=true,west=true]"));
+		assertTrue(game.run("break 1 100 106").contains("1 100 105: torument:blazium_fence[north=false,east=false,south=false,west=true]"));
 	}
 
 	@Test
 	void fungusStandsOnlyOnSoulSandBurnsAndDropsItself() {
-		game.run("setblock 0 100 106 minecraft:stone");
-		assertTrue(game.run("setblock 0 101 106 torument:blazium_fungus").contains("cannot stand at 0 101 106 on minecraft:stone"));
-		game.run("setblock 0 100 106 minecraft:soul_sand");
-		String out = game.run("setblock 0 101 106 torument:blazium_fungus");
+		game.run("setblock 0 100 107 minecraft:stone");
+		assertTrue(game.run("setblock 0 101 107 torument:blazium_fungus").contains("cannot stand at 0 101 107 on minecraft:stone"));
+		game.run("setblock 0 100 107 minecraft:soul_sand");
+		String out = game.run("setblock 0 101 107 torument:blazium_fungus");
 		assertTrue(out.contains("flammability 100, fire spread 60, plant type nether"), out);
-		assertTrue(game.run("break 0 101 106").contains(", drops [1 torument:blazium_fungus]"));
+		assertTrue(game.run("break 0 101 107").contains(", drops [1 torument:blazium_fungus]"));
 	}
 
 	@Test

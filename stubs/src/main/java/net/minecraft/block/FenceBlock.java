@@ -46,10 +46,10 @@ public class FenceBlock extends Block {
 		return state;
 	}
 
-	/** The side toward a changed neighbour asks func_220111_a again (not side-solid: the stand-in has no shapes). */
+	/** The side toward a changed neighbour asks func_220111_a again; its side counts as solid when its material is (the stand-in has no shapes). */
 	@Override
 	public BlockState updatePostPlacement(BlockState state, Direction facing, BlockState facingState) {
 		BooleanProperty side = SIDES.get(facing);
-		return side == null ? state : state.with(side, func_220111_a(facingState, false, facing.func_176734_d()));
+		return side == null ? state : state.with(side, func_220111_a(facingState, facingState.func_185904_a().func_76220_a(), facing.func_176734_d()));
 	}
 }
