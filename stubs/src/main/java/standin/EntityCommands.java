@@ -101,14 +101,17 @@ public class EntityCommands {
 				+ (type.hasCustomClientFactory() ? "the custom client factory" : "the type's own factory");
 	}
 
+	static float number(String text, String what) {
+		try {
+			return Float.parseFloat(text);
+		} catch (NumberFormatException e) {
+			throw new Game.Fail("bad " + what + ": " + text);
+		}
+	}
+
 	static void damage(Game game, String[] args, StringBuilder out) {
 		LivingEntity target = living(game.world, args, 3, "#n <amount> [generic|fall|drown|player]");
-		float amount;
-		try {
-			amount = Float.parseFloat(args[2]);
-		} catch (NumberFormatException e) {
-			throw new Game.Fail("bad amount: " + args[2]);
-		}
+		float amount = number(args[2], "amount");
 		String kind = args.length > 3 ? args[3] : "generic";
 		DamageSource source;
 		switch (kind) {
@@ -132,12 +135,7 @@ public class EntityCommands {
 
 	static void fall(Game game, String[] args, StringBuilder out) {
 		LivingEntity target = living(game.world, args, 3, "#n <blocks>");
-		float blocks;
-		try {
-			blocks = Float.parseFloat(args[2]);
-		} catch (NumberFormatException e) {
-			throw new Game.Fail("bad distance: " + args[2]);
-		}
+		float blocks = number(args[2], "distance");
 		report(game.world, target, "fell " + blocks + " blocks, func_225503_b_", () -> target.func_225503_b_(blocks, 1.0F), out);
 	}
 
