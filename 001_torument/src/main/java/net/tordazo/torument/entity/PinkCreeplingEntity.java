@@ -206,8 +206,8 @@ public class PinkCreeplingEntity extends TorumentModElements.ModElement {
 			// Degrees to radians: 90 / (180 / π) ≈ 1.571.
 			this.head.field_78796_g = f3 / (180F / (float) Math.PI);
 			this.head.field_78795_f = f4 / (180F / (float) Math.PI);
-			// Legs 0 and 2 take the negated swing and legs 1 and 3 the positive one, so diagonal
-			// pairs move together; f1 = 0 gives no swing.
+			// Legs 0 and 2 (x 2) take the negated swing and legs 1 and 3 (x -2) the positive one, so
+			// the legs on one side move together; f1 = 0 gives no swing.
 			this.leg0.field_78795_f = MathHelper.func_76134_b(f * 1.0F) * -1.0F * f1;
 			this.leg1.field_78795_f = MathHelper.func_76134_b(f * 1.0F) * 1.0F * f1;
 			this.leg2.field_78795_f = MathHelper.func_76134_b(f * 1.0F) * -1.0F * f1;
