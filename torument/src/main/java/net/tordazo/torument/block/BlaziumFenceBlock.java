@@ -51,7 +51,7 @@ public class BlaziumFenceBlock extends TorumentModElements.ModElement {
 			// Any FenceBlock subclass counts here, not only this block, as long as its
 			// func_185904_a value equals this fence's field_149764_J.
 			boolean sameFence = state.func_177230_c() instanceof FenceBlock && state.func_185904_a() == field_149764_J;
-			boolean fenceGate = (Object) state.func_177230_c() instanceof FenceGateBlock && FenceGateBlock.func_220253_a(state, face);
+			boolean fenceGate = state.func_177230_c() instanceof FenceGateBlock && FenceGateBlock.func_220253_a(state, face);
 			return !func_220073_a(state.func_177230_c()) && checkattach || sameFence || fenceGate;
 		}
 
@@ -62,7 +62,7 @@ public class BlaziumFenceBlock extends TorumentModElements.ModElement {
 			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class BlaziumNyliumBlock extends TorumentModElements.ModElement {
 				return dropsOriginal;
 			// Unlike the other blazium blocks, the fallback is not this block but one
 			// Blocks.field_150424_aL item.
-			return Collections.singletonList(new ItemStack(Blocks.field_150424_aL, (int) (1)));
+			return Collections.singletonList(new ItemStack(Blocks.field_150424_aL, 1));
 		}
 	}
 }

@@ -2,7 +2,6 @@ package net.tordazo.torument.block;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Supplier;
 
 import net.tordazo.torument.TorumentModElements;
 import net.tordazo.torument.itemgroup.TorumentItemGroup;
@@ -33,10 +32,10 @@ public class PearlBlockBlock extends TorumentModElements.ModElement {
 
 	@Override
 	public void initElements() {
-		elements.blocks.add((Supplier<Block>) () -> new CustomBlock());
+		elements.blocks.add(() -> new CustomBlock());
 		// The supplier reads block only when it is invoked. That must happen after block
 		// registration has filled the field. The item reuses the block's registry name.
-		elements.items.add((Supplier<Item>) () -> new BlockItem(block, new Item.Properties().func_200916_a(TorumentItemGroup.tab)).setRegistryName(block.getRegistryName()));
+		elements.items.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(TorumentItemGroup.tab)).setRegistryName(block.getRegistryName()));
 	}
 
 	/**
@@ -56,7 +55,7 @@ public class PearlBlockBlock extends TorumentModElements.ModElement {
 			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 }

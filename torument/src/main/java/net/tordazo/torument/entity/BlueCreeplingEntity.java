@@ -3,8 +3,6 @@ package net.tordazo.torument.entity;
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
 
-import java.util.function.Supplier;
-
 import net.tordazo.torument.TorumentModElements;
 import net.tordazo.torument.itemgroup.TorumentItemGroup;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
@@ -62,8 +60,8 @@ public class BlueCreeplingEntity extends TorumentModElements.ModElement {
 		// and the client factory all see a non-null type.
 		entity = EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
 				.setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 1f).func_206830_a("blue_creepling").setRegistryName("blue_creepling");
-		elements.entities.add((Supplier<EntityType<?>>) () -> entity);
-		elements.items.add((Supplier<Item>) () -> new SpawnEggItem(entity, -10092493, -10066432, new Item.Properties().func_200916_a(TorumentItemGroup.tab)).setRegistryName("blue_creepling_spawn_egg"));
+		elements.entities.add(() -> entity);
+		elements.items.add(() -> new SpawnEggItem(entity, -10092493, -10066432, new Item.Properties().func_200916_a(TorumentItemGroup.tab)).setRegistryName("blue_creepling_spawn_egg"));
 	}
 
 	@Override
@@ -145,18 +143,18 @@ public class BlueCreeplingEntity extends TorumentModElements.ModElement {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// This extra stack is added after the superclass drops, whatever the looting level and
 			// whether or not the kill was recent.
-			this.func_199701_a_(new ItemStack(Items.field_151016_H, (int) (1)));
+			this.func_199701_a_(new ItemStack(Items.field_151016_H, 1));
 		}
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
 			// The sound is looked up by name on every call rather than cached.
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.creeper.hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.creeper.hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 		}
 
 		@Override

@@ -57,7 +57,7 @@ public class ChargerEntity extends TorumentModElements.ModElement {
 
 	@Override
 	public void initElements() {
-		entity = (EntityType) EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.AMBIENT).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 1.1f)
+		entity = EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.AMBIENT).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 1.1f)
 
 				.func_206830_a("charger").setRegistryName("charger");
 
@@ -79,7 +79,7 @@ public class ChargerEntity extends TorumentModElements.ModElement {
 		@OnlyIn(Dist.CLIENT)
 		public void registerModels(ModelRegistryEvent event) {
 			// Reads the static entity when the event fires, so it must already be set by then.
-			RenderingRegistry.registerEntityRenderingHandler((EntityType) entity,
+			RenderingRegistry.registerEntityRenderingHandler(entity,
 					renderManager -> new MobRenderer(renderManager, new Modelcharger(), 0.5f) {
 						@Override
 						public ResourceLocation func_110775_a(Entity entity) {
@@ -95,7 +95,7 @@ public class ChargerEntity extends TorumentModElements.ModElement {
 		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 15);
 		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0.0);
 		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 4.0);
-		GlobalEntityTypeAttributes.put((EntityType) entity, ammma.func_233813_a_());
+		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
 	}
 	public static class CustomEntity extends CreatureEntity {
 		public CustomEntity(FMLPlayMessages.SpawnEntity packet, World world) {
@@ -141,17 +141,17 @@ public class ChargerEntity extends TorumentModElements.ModElement {
 
 		@Override
 		public SoundEvent func_184639_G() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.fox.ambient"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.fox.ambient"));
 		}
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.fox.hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.fox.hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.fox.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.fox.death"));
 		}
 
 		@Override

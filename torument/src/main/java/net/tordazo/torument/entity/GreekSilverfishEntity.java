@@ -78,7 +78,7 @@ public class GreekSilverfishEntity extends TorumentModElements.ModElement {
 			RenderingRegistry.registerEntityRenderingHandler(entity, renderManager -> {
 				// Uses the vanilla SilverfishModel but returns the mod's own texture from
 				// func_110775_a.
-				return new MobRenderer(renderManager, new SilverfishModel(), (float) 0.5) {
+				return new MobRenderer(renderManager, new SilverfishModel(), 0.5f) {
 					@Override
 					public ResourceLocation func_110775_a(Entity entity) {
 						return new ResourceLocation("torument:textures/stonetite.png");
@@ -138,19 +138,19 @@ public class GreekSilverfishEntity extends TorumentModElements.ModElement {
 		protected void func_213333_a(DamageSource source, int looting, boolean recentlyHitIn) {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// The super call runs first, then one MaggotFoodItem.block is added on every call.
-			this.func_199701_a_(new ItemStack(MaggotFoodItem.block, (int) (1)));
+			this.func_199701_a_(new ItemStack(MaggotFoodItem.block, 1));
 		}
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
 			// A location without a namespace resolves under minecraft, so this looks up the
 			// vanilla sound by name.
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 		}
 	}
 }

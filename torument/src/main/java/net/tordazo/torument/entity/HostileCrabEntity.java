@@ -3,8 +3,6 @@ package net.tordazo.torument.entity;
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
 
-import java.util.function.Supplier;
-
 import net.tordazo.torument.TorumentModElements;
 import net.tordazo.torument.itemgroup.TorumentItemGroup;
 import net.minecraft.client.renderer.entity.MobRenderer;
@@ -187,14 +185,14 @@ public class HostileCrabEntity extends TorumentModElements.ModElement {
 		public void func_225597_a_(Entity e, float f, float f1, float f2, float f3, float f4) {
 			// These overwrite the y rotations set in the constructor, so the rest angles of legs
 			// 0, 1, 4 and 5 do not survive once this runs. When f1 is 0, every leg gets 0.
-			this.leg0.field_78796_g = MathHelper.func_76134_b((float) (f * 1)) * -1F * f1;
-			this.leg1.field_78796_g = MathHelper.func_76134_b((float) (f * 1)) * -1F * f1;
-			this.leg4.field_78796_g = MathHelper.func_76134_b((float) (f * 1)) * -1F * f1;
-			this.leg5.field_78796_g = MathHelper.func_76134_b((float) (f * 1)) * -1F * f1;
+			this.leg0.field_78796_g = MathHelper.func_76134_b(f * 1) * -1F * f1;
+			this.leg1.field_78796_g = MathHelper.func_76134_b(f * 1) * -1F * f1;
+			this.leg4.field_78796_g = MathHelper.func_76134_b(f * 1) * -1F * f1;
+			this.leg5.field_78796_g = MathHelper.func_76134_b(f * 1) * -1F * f1;
 			// The middle pair takes the opposite sign to the front and back pairs, so they swing
 			// against each other.
-			this.leg2.field_78796_g = MathHelper.func_76134_b((float) (f * 1)) * 1F * f1;
-			this.leg3.field_78796_g = MathHelper.func_76134_b((float) (f * 1)) * 1F * f1;
+			this.leg2.field_78796_g = MathHelper.func_76134_b(f * 1) * 1F * f1;
+			this.leg3.field_78796_g = MathHelper.func_76134_b(f * 1) * 1F * f1;
 		}
 	}
 	public static class CustomEntity extends MonsterEntity {
@@ -251,14 +249,14 @@ public class HostileCrabEntity extends TorumentModElements.ModElement {
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
 			// Looked up by name in the registry on every call.
-			return (ForgeRegistries.SOUND_EVENTS
-					.getValue(new ResourceLocation("entity.generic.hurt")));
+			return ForgeRegistries.SOUND_EVENTS
+					.getValue(new ResourceLocation("entity.generic.hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (ForgeRegistries.SOUND_EVENTS
-					.getValue(new ResourceLocation("entity.generic.death")));
+			return ForgeRegistries.SOUND_EVENTS
+					.getValue(new ResourceLocation("entity.generic.death"));
 		}
 
 		@Override

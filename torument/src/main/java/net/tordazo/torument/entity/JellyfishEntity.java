@@ -24,7 +24,6 @@ import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntitySpawnPlacementRegistry;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.MobEntity;
-import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
@@ -80,7 +79,7 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
         // The hitbox is 0.6 wide and 0.9 tall, with position updates every 3 ticks. The client
         // builds the entity through the packet constructor because the spawn packet comes from
         // NetworkHooks.
-        entity = (EntityType) EntityType.Builder.<CustomEntity>func_220322_a(JellyfishEntity.CustomEntity::new, EntityClassification.WATER_CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(JellyfishEntity.CustomEntity::new).func_220321_a(0.6F, 0.9F).func_206830_a("jellyfish").setRegistryName("jellyfish");
+        entity = EntityType.Builder.<CustomEntity>func_220322_a(JellyfishEntity.CustomEntity::new, EntityClassification.WATER_CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(JellyfishEntity.CustomEntity::new).func_220321_a(0.6F, 0.9F).func_206830_a("jellyfish").setRegistryName("jellyfish");
         this.elements.entities.add(() -> {
             return entity;
         });
@@ -153,7 +152,7 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
         ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0.0D);
         // MeleeAttackGoal reads the attack damage attribute, so it must be set here.
         ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 3.0D);
-        ammma = ammma.func_233815_a_((Attribute) ForgeMod.SWIM_SPEED.get(), 1.0D);
+        ammma = ammma.func_233815_a_(ForgeMod.SWIM_SPEED.get(), 1.0D);
         GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
     }
 
@@ -268,7 +267,7 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
                         // Divides dy by the straight-line distance, so dy becomes the vertical
                         // part of a unit direction. A target 3 up and 4 across is 5 away, giving
                         // dy = 0.6.
-                        dy /= (double) MathHelper.func_76133_a(dx * dx + dy * dy + dz * dz);
+                        dy /= MathHelper.func_76133_a(dx * dx + dy * dy + dz * dz);
                         // The factor turns radians into degrees, and subtracting 90 turns the
                         // atan2 angle into the entity's yaw. The yaw may change by at most 90
                         // degrees per call.
@@ -280,7 +279,7 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
                         CustomEntity.this.func_70659_e(MathHelper.func_219799_g(0.125F, CustomEntity.this.func_70689_ay(), (float) (this.field_75645_e * CustomEntity.this.func_233637_b_(Attributes.field_233821_d_))));
                         // Vertical push is speed × dy × 0.1. With speed 0.125 and dy 0.6, that
                         // adds 0.0075 on top of the upward drift.
-                        CustomEntity.this.func_213317_d(CustomEntity.this.func_213322_ci().func_72441_c(0.0D, (double) CustomEntity.this.func_70689_ay() * dy * 0.1D, 0.0D));
+                        CustomEntity.this.func_213317_d(CustomEntity.this.func_213322_ci().func_72441_c(0.0D, CustomEntity.this.func_70689_ay() * dy * 0.1D, 0.0D));
                     } else {
                         // With no move order, or once the path is finished, horizontal speed drops
                         // to zero, but the upward drift above still applies.
@@ -321,11 +320,11 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
         }
 
         public SoundEvent func_184601_bQ(DamageSource dss) {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.squid.hurt"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.squid.hurt"));
         }
 
         public SoundEvent func_184615_bR() {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
         }
 
         public boolean func_70097_a(DamageSource source, float damagehealth) {

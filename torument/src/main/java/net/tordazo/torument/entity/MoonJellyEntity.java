@@ -4,7 +4,6 @@ import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
 
 import java.util.Random;
-import java.util.function.Supplier;
 
 import net.tordazo.torument.TorumentModElements;
 import net.tordazo.torument.itemgroup.TorumentItemGroup;
@@ -74,7 +73,7 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
 	public void initElements() {
 		// The custom client factory pairs with the packet built in func_213297_N, so clients build
 		// CustomEntity through the packet constructor below.
-		entity = (EntityType) EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true)
+		entity = EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true)
 				.setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 0.9f)
 				.func_206830_a("moon_jelly")
 				.setRegistryName("moon_jelly");
@@ -190,9 +189,9 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
 					
 					// Each axis adds (nextFloat * 2 - 1) * 16, a value in [-16, 16); nextFloat
 					// 0.75 gives 0.5 * 16 = +8 blocks.
-					double dir_x = CustomEntity.this.func_226277_ct_() + ((double) (random.nextFloat() * 2.0F - 1.0F) * 16.0D);
-					double dir_y = CustomEntity.this.func_226278_cu_() + ((double) (random.nextFloat() * 2.0F - 1.0F) * 16.0D);
-					double dir_z = CustomEntity.this.func_226281_cx_() + ((double) (random.nextFloat() * 2.0F - 1.0F) * 16.0D);
+					double dir_x = CustomEntity.this.func_226277_ct_() + ((random.nextFloat() * 2.0F - 1.0F) * 16.0D);
+					double dir_y = CustomEntity.this.func_226278_cu_() + ((random.nextFloat() * 2.0F - 1.0F) * 16.0D);
+					double dir_z = CustomEntity.this.func_226281_cx_() + ((random.nextFloat() * 2.0F - 1.0F) * 16.0D);
 
 					vec3d = new Vector3d(dir_x, dir_y, dir_z);
 					return vec3d;
@@ -220,12 +219,12 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
 		}
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+			return ForgeRegistries.SOUND_EVENTS
 					.getValue(new ResourceLocation("entity.squid.hurt"));
 		}
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+			return ForgeRegistries.SOUND_EVENTS
 					.getValue(new ResourceLocation("entity.generic.death"));
 		}
 		@Override

@@ -132,7 +132,7 @@ public class PowerfulWormGuardEntity extends TorumentModElements.ModElement {
 			this.field_70715_bh.func_75776_a(4, new NearestAttackableTargetGoal(this, SlimeEntity.class, false, true));
 			// Flees snakes within 6 blocks, at speed 1 when far and 1.2 when close; this ranks
 			// below attacking.
-			this.field_70714_bg.func_75776_a(5, new AvoidEntityGoal(this, SnakeEntity.CustomEntity.class, (float) 6, 1, 1.2));
+			this.field_70714_bg.func_75776_a(5, new AvoidEntityGoal(this, SnakeEntity.CustomEntity.class, 6, 1, 1.2));
 			this.field_70714_bg.func_75776_a(6, new RandomWalkingGoal(this, 1));
 			this.field_70715_bh.func_75776_a(7, (new HurtByTargetGoal(this)).func_220794_a(this.getClass()));
 			this.field_70714_bg.func_75776_a(8, new LookRandomlyGoal(this));
@@ -151,19 +151,19 @@ public class PowerfulWormGuardEntity extends TorumentModElements.ModElement {
 		protected void func_213333_a(DamageSource source, int looting, boolean recentlyHitIn) {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// Adds one extra stack after the normal drops, on every death.
-			this.func_199701_a_(new ItemStack(WormFoodItem.block, (int) (1)));
+			this.func_199701_a_(new ItemStack(WormFoodItem.block, 1));
 		}
 		@Override
 		public SoundEvent func_184639_G() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.slime.squish_small"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.slime.squish_small"));
 		}
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.slime.hurt_small"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.slime.hurt_small"));
 		}
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.slime.death_small"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.slime.death_small"));
 		}
 		@Override
 		public boolean func_70097_a(DamageSource source, float amount) {

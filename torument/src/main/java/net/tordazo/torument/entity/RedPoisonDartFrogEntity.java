@@ -3,8 +3,6 @@ package net.tordazo.torument.entity;
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
 
-import java.util.function.Supplier;
-
 import net.tordazo.torument.TorumentModElements;
 import net.tordazo.torument.itemgroup.TorumentItemGroup;
 import net.minecraft.block.material.Material;
@@ -124,7 +122,7 @@ public class RedPoisonDartFrogEntity extends TorumentModElements.ModElement {
 
 	private void setupAttributes() {
 		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
-		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, (double) 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
 		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 21);
 		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
 		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 6);
@@ -175,12 +173,12 @@ public class RedPoisonDartFrogEntity extends TorumentModElements.ModElement {
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 		}
 
 		@Override

@@ -137,10 +137,10 @@ public class WormEntity extends TorumentModElements.ModElement {
 			this.field_70714_bg.func_75776_a(1, new RandomWalkingGoal(this, 1));
 			// Each avoid goal flees the given class within 6 blocks, at speed 1 while the threat
 			// is farther off and 1.2 when it is close.
-			this.field_70714_bg.func_75776_a(2, new AvoidEntityGoal(this, TarantulaEntity.CustomEntity.class, (float) 6, 1, 1.2));
-			this.field_70714_bg.func_75776_a(3, new AvoidEntityGoal(this, SpiderEntity.class, (float) 6, 1, 1.2));
-			this.field_70714_bg.func_75776_a(4, new AvoidEntityGoal(this, CaveSpiderEntity.class, (float) 6, 1, 1.2));
-			this.field_70714_bg.func_75776_a(5, new AvoidEntityGoal(this, SnakeEntity.CustomEntity.class, (float) 6, 1, 1.2));
+			this.field_70714_bg.func_75776_a(2, new AvoidEntityGoal(this, TarantulaEntity.CustomEntity.class, 6, 1, 1.2));
+			this.field_70714_bg.func_75776_a(3, new AvoidEntityGoal(this, SpiderEntity.class, 6, 1, 1.2));
+			this.field_70714_bg.func_75776_a(4, new AvoidEntityGoal(this, CaveSpiderEntity.class, 6, 1, 1.2));
+			this.field_70714_bg.func_75776_a(5, new AvoidEntityGoal(this, SnakeEntity.CustomEntity.class, 6, 1, 1.2));
 			this.field_70714_bg.func_75776_a(6, new LookRandomlyGoal(this));
 			this.field_70714_bg.func_75776_a(7, new SwimGoal(this));
 		}
@@ -161,7 +161,7 @@ public class WormEntity extends TorumentModElements.ModElement {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// This is added after the superclass drops. It is always exactly one item, whatever
 			// looting and recentlyHitIn are.
-			this.func_199701_a_(new ItemStack(WormFoodItem.block, (int) (1)));
+			this.func_199701_a_(new ItemStack(WormFoodItem.block, 1));
 		}
 
 		@Override

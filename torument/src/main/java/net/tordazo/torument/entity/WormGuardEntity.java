@@ -147,7 +147,7 @@ public class WormGuardEntity extends TorumentModElements.ModElement {
 			this.field_70715_bh.func_75776_a(4, new NearestAttackableTargetGoal(this, SlimeEntity.class, false, true));
 			// The guard flees snakes within 6 blocks, at speed 1 while farther off and 1.2 when
 			// close.
-			this.field_70714_bg.func_75776_a(5, new AvoidEntityGoal(this, SnakeEntity.CustomEntity.class, (float) 6, 1, 1.2));
+			this.field_70714_bg.func_75776_a(5, new AvoidEntityGoal(this, SnakeEntity.CustomEntity.class, 6, 1, 1.2));
 			this.field_70714_bg.func_75776_a(6, new RandomWalkingGoal(this, 1));
 			// The empty Class array excludes no attacker types from retaliation.
 			this.field_70715_bh.func_75776_a(7, (new HurtByTargetGoal(this, new Class[0])).func_220794_a(this.getClass()));
@@ -171,7 +171,7 @@ public class WormGuardEntity extends TorumentModElements.ModElement {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// One item is added after the superclass drops, whatever looting and recentlyHitIn
 			// are.
-			this.func_199701_a_(new ItemStack(WormFoodItem.block, (int) (1)));
+			this.func_199701_a_(new ItemStack(WormFoodItem.block, 1));
 		}
 
 		@Override

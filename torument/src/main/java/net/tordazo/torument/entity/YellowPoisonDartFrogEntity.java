@@ -3,8 +3,6 @@ package net.tordazo.torument.entity;
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
 
-import java.util.function.Supplier;
-
 import net.tordazo.torument.TorumentModElements;
 import net.tordazo.torument.itemgroup.TorumentItemGroup;
 import net.minecraft.block.material.Material;
@@ -76,10 +74,10 @@ public class YellowPoisonDartFrogEntity extends TorumentModElements.ModElement {
 				.setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
 				.setCustomClientFactory(CustomEntity::new).func_220321_a(0.6f, 1f).func_206830_a("yellow_poison_dart_frog")
 				.setRegistryName("yellow_poison_dart_frog"));
-		elements.entities.add((Supplier<EntityType<?>>) () -> entity);
+		elements.entities.add(() -> entity);
 		// Each call of this supplier builds a new SpawnEggItem, so it must be invoked only once,
 		// at registration.
-		elements.items.add((Supplier<Item>) () -> new SpawnEggItem(entity, -13395712, -16724941, new Item.Properties().func_200916_a(TorumentItemGroup.tab))
+		elements.items.add(() -> new SpawnEggItem(entity, -13395712, -16724941, new Item.Properties().func_200916_a(TorumentItemGroup.tab))
 				.setRegistryName("yellow_poison_dart_frog_spawn_egg"));
 	}
 
@@ -273,12 +271,12 @@ public class YellowPoisonDartFrogEntity extends TorumentModElements.ModElement {
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 		}
 
 		// Ignores fall and drowning damage

@@ -49,7 +49,7 @@ public class FairySwordItem extends TorumentModElements.ModElement {
 			public Ingredient func_200924_f() {
 				return Ingredient.field_193370_a;
 			}
-		}, (int) 3, (float) -2.1f, new Item.Properties().func_200916_a(TorumentItemGroup.tab)) {
+		}, 3, -2.1f, new Item.Properties().func_200916_a(TorumentItemGroup.tab)) {
 		}).setRegistryName("fairy_sword"));
 	}
 }

@@ -50,7 +50,7 @@ public class FlySwatterItem extends TorumentModElements.ModElement {
 			public Ingredient func_200924_f() {
 				return Ingredient.field_193370_a;
 			}
-		}, (int) 3, (float) -0.5f, new Item.Properties().func_200916_a(TorumentItemGroup.tab)) {
+		}, 3, -0.5f, new Item.Properties().func_200916_a(TorumentItemGroup.tab)) {
 		}).setRegistryName("fly_swatter"));
 	}
 }
