@@ -37,7 +37,7 @@ public class BlaziumDoorBlock extends TorumentModElements.ModElement {
 	 * Forge fills this field from the registry entry torument:blazium_door. It stays null until
 	 * block registration has run.
 	 */
-	@ObjectHolder("torument" + ":" + "blazium_door")
+	@ObjectHolder("torument:blazium_door")
 	public static final Block block = null;
 	public BlaziumDoorBlock(TorumentModElements instance) {
 		super(instance, 124);

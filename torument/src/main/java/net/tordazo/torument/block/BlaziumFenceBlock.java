@@ -25,7 +25,7 @@ import net.minecraftforge.registries.ObjectHolder;
  */
 @TorumentModElements.ModElement.Tag
 public class BlaziumFenceBlock extends TorumentModElements.ModElement {
-	@ObjectHolder("torument" + ":" + "blazium_fence")
+	@ObjectHolder("torument:blazium_fence")
 	public static final Block block = null;
 	public BlaziumFenceBlock(TorumentModElements instance) {
 		super(instance, 132);

@@ -33,7 +33,7 @@ import net.minecraftforge.registries.ObjectHolder;
  */
 @TorumentModElements.ModElement.Tag
 public class BlaziumFungusBlock extends TorumentModElements.ModElement {
-	@ObjectHolder("torument" + ":" + "blazium_fungus")
+	@ObjectHolder("torument:blazium_fungus")
 	public static final Block block = null;
 	public BlaziumFungusBlock(TorumentModElements instance) {
 		super(instance, 134);

@@ -24,7 +24,7 @@ import net.minecraftforge.registries.ObjectHolder;
  */
 @TorumentModElements.ModElement.Tag
 public class BlaziumNyliumBlock extends TorumentModElements.ModElement {
-	@ObjectHolder("torument" + ":" + "blazium_nylium")
+	@ObjectHolder("torument:blazium_nylium")
 	public static final Block block = null;
 	public BlaziumNyliumBlock(TorumentModElements instance) {
 		super(instance, 120);

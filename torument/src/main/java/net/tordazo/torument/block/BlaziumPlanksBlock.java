@@ -23,7 +23,7 @@ import net.minecraftforge.registries.ObjectHolder;
  */
 @TorumentModElements.ModElement.Tag
 public class BlaziumPlanksBlock extends TorumentModElements.ModElement {
-	@ObjectHolder("torument" + ":" + "blazium_planks")
+	@ObjectHolder("torument:blazium_planks")
 	public static final Block block = null;
 	public BlaziumPlanksBlock(TorumentModElements instance) {
 		super(instance, 126);

@@ -24,7 +24,7 @@ import net.minecraftforge.registries.ObjectHolder;
  */
 @TorumentModElements.ModElement.Tag
 public class BlaziumSlabBlock extends TorumentModElements.ModElement {
-	@ObjectHolder("torument" + ":" + "blazium_slab")
+	@ObjectHolder("torument:blazium_slab")
 	public static final Block block = null;
 	public BlaziumSlabBlock(TorumentModElements instance) {
 		super(instance, 133);

@@ -23,7 +23,7 @@ import net.minecraftforge.registries.ObjectHolder;
  */
 @TorumentModElements.ModElement.Tag
 public class BlaziumStairsBlock extends TorumentModElements.ModElement {
-	@ObjectHolder("torument" + ":" + "blazium_stairs")
+	@ObjectHolder("torument:blazium_stairs")
 	public static final Block block = null;
 	public BlaziumStairsBlock(TorumentModElements instance) {
 		super(instance, 131);

@@ -23,7 +23,7 @@ import net.minecraftforge.registries.ObjectHolder;
  */
 @TorumentModElements.ModElement.Tag
 public class BlaziumStemBlock extends TorumentModElements.ModElement {
-	@ObjectHolder("torument" + ":" + "blazium_stem")
+	@ObjectHolder("torument:blazium_stem")
 	public static final Block block = null;
 	public BlaziumStemBlock(TorumentModElements instance) {
 		super(instance, 123);

@@ -34,7 +34,7 @@ public class BlaziumTrapDoorBlock extends TorumentModElements.ModElement {
 	 * The registry path is blazium_trapdoor, with no underscore between trap and door. The item
 	 * copies this name from the block.
 	 */
-	@ObjectHolder("torument" + ":" + "blazium_trapdoor")
+	@ObjectHolder("torument:blazium_trapdoor")
 	public static final Block block = null;
 	public BlaziumTrapDoorBlock(TorumentModElements instance) {
 		super(instance, 125);
