@@ -98,15 +98,15 @@ public class FlyEntity extends TorumentModElements.ModElement {
 	}
 
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 10);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 0);
-		ammma = ammma.func_233815_a_(Attributes.field_233822_e_, 0.3);
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 10);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 0);
+		attributes = attributes.func_233815_a_(Attributes.field_233822_e_, 0.3);
 		// The map is built only after every value above is set. A value added after this line
 		// would not be included.
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 
 	public static class CustomEntity extends CreatureEntity {
@@ -181,7 +181,7 @@ public class FlyEntity extends TorumentModElements.ModElement {
 			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.bee.death"));
 		}
 		@Override
-		public boolean func_225503_b_(float f1, float f2) {
+		public boolean func_225503_b_(float distance, float damageMultiplier) {
 			return false;
 		}
 		@Override
@@ -265,13 +265,13 @@ public class FlyEntity extends TorumentModElements.ModElement {
 	/**
 	 * This overload keeps whatever mirror flag the renderer already has.
 	 */
-	@OnlyIn(Dist.CLIENT) public static void addBoxHelper(ModelRenderer renderer, int tOffX, int tOffY, float oX, float oY, float oZ, int sX, int sY, int sZ, float scale) {
-		addBoxHelper(renderer, tOffX, tOffY, oX, oY, oZ, sX, sY, sZ, scale, renderer.field_78809_i);
+	@OnlyIn(Dist.CLIENT) public static void addBoxHelper(ModelRenderer renderer, int texU, int texV, float x, float y, float z, int dx, int dy, int dz, float delta) {
+		addBoxHelper(renderer, texU, texV, x, y, z, dx, dy, dz, delta, renderer.field_78809_i);
 	}
-	@OnlyIn(Dist.CLIENT) public static void addBoxHelper(ModelRenderer renderer, int tOffX, int tOffY, float oX, float oY, float oZ, int sX, int sY, int sZ, float scale, boolean mirror) {
+	@OnlyIn(Dist.CLIENT) public static void addBoxHelper(ModelRenderer renderer, int texU, int texV, float x, float y, float z, int dx, int dy, int dz, float delta, boolean mirror) {
 		// The flag stays set on the renderer and carries over to later boxes added through the
 		// first overload.
 		renderer.field_78809_i = mirror;
-		renderer.func_217178_a("",oX, oY, oZ, sX, sY, sZ, scale, tOffX, tOffY);
+		renderer.func_217178_a("",x, y, z, dx, dy, dz, delta, texU, texV);
 	}
 }

@@ -124,12 +124,12 @@ public class FrogEntity extends TorumentModElements.ModElement {
 	}
 
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 21);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 6);
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 21);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 6);
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 	public static class CustomEntity extends CreatureEntity {
 		/**
@@ -288,18 +288,18 @@ public class FrogEntity extends TorumentModElements.ModElement {
 	 */
 	@OnlyIn(Dist.CLIENT)
 	public static void addBoxHelper(ModelRenderer renderer, int textureOffsetX, int textureOffsetY, float offsetX,
-			float offsetY, float offsetZ, int width, int height, int depth, float scaleFactor) {
+			float offsetY, float offsetZ, int width, int height, int depth, float delta) {
 		addBoxHelper(renderer, textureOffsetX, textureOffsetY, offsetX, offsetY, offsetZ, width, height, depth,
-				scaleFactor, renderer.field_78809_i);
+				delta, renderer.field_78809_i);
 	}
 
 	@OnlyIn(Dist.CLIENT)
 	public static void addBoxHelper(ModelRenderer renderer, int textureOffsetX, int textureOffsetY, float offsetX,
-			float offsetY, float offsetZ, int width, int height, int depth, float scaleFactor, boolean buildMirrored) {
+			float offsetY, float offsetZ, int width, int height, int depth, float delta, boolean buildMirrored) {
 		// The flag stays set on the renderer after the box is added, and it affects later boxes
 		// that use the shorter overload.
 		renderer.field_78809_i = buildMirrored;
-		renderer.func_217178_a("", offsetX, offsetY, offsetZ, width, height, depth, scaleFactor, textureOffsetX,
+		renderer.func_217178_a("", offsetX, offsetY, offsetZ, width, height, depth, delta, textureOffsetX,
 				textureOffsetY);
 	}
 }

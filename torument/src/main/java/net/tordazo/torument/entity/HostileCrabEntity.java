@@ -103,12 +103,12 @@ public class HostileCrabEntity extends TorumentModElements.ModElement {
 	private void setupAttributes() {
 		// Starts from the MobEntity defaults and overrides four values; the map is keyed on
 		// entity, so initElements must have built it first.
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 10);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 5);
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 10);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 5);
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 
 	// Make model
@@ -167,14 +167,14 @@ public class HostileCrabEntity extends TorumentModElements.ModElement {
 			addBoxHelper(leg5, 14, 11, 0.0F, -1.0F, -1.0F, 5, 2, 2, 0.0F, false);
 		}
 		@Override
-		public void func_225598_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue, float speed) {
-			body.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, speed);
-			leg0.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, speed);
-			leg1.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, speed);
-			leg2.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, speed);
-			leg3.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, speed);
-			leg4.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, speed);
-			leg5.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, speed);
+		public void func_225598_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+			body.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+			leg0.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+			leg1.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+			leg2.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+			leg3.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+			leg4.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+			leg5.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
 		}
 		public void setRotationAngle(ModelRenderer modelRenderer, float x, float y, float z) {
 			modelRenderer.field_78795_f = x;
@@ -182,17 +182,17 @@ public class HostileCrabEntity extends TorumentModElements.ModElement {
 			modelRenderer.field_78808_h = z;
 		}
 		@Override
-		public void func_225597_a_(Entity e, float f, float f1, float f2, float f3, float f4) {
+		public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 			// These overwrite the y rotations set in the constructor, so the rest angles of legs
-			// 0, 1, 4 and 5 do not survive once this runs. When f1 is 0, every leg gets 0.
-			this.leg0.field_78796_g = MathHelper.func_76134_b(f * 1) * -1F * f1;
-			this.leg1.field_78796_g = MathHelper.func_76134_b(f * 1) * -1F * f1;
-			this.leg4.field_78796_g = MathHelper.func_76134_b(f * 1) * -1F * f1;
-			this.leg5.field_78796_g = MathHelper.func_76134_b(f * 1) * -1F * f1;
+			// 0, 1, 4 and 5 do not survive once this runs. When limbSwingAmount is 0, every leg gets 0.
+			this.leg0.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * -1F * limbSwingAmount;
+			this.leg1.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * -1F * limbSwingAmount;
+			this.leg4.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * -1F * limbSwingAmount;
+			this.leg5.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * -1F * limbSwingAmount;
 			// The middle pair takes the opposite sign to the front and back pairs, so they swing
 			// against each other.
-			this.leg2.field_78796_g = MathHelper.func_76134_b(f * 1) * 1F * f1;
-			this.leg3.field_78796_g = MathHelper.func_76134_b(f * 1) * 1F * f1;
+			this.leg2.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * 1F * limbSwingAmount;
+			this.leg3.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * 1F * limbSwingAmount;
 		}
 	}
 	public static class CustomEntity extends MonsterEntity {
@@ -272,16 +272,16 @@ public class HostileCrabEntity extends TorumentModElements.ModElement {
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	public static void addBoxHelper(ModelRenderer renderer, int u, int v, float x, float y, float z, int width, int height, int depth, float scale) {
+	public static void addBoxHelper(ModelRenderer renderer, int u, int v, float x, float y, float z, int width, int height, int depth, float delta) {
 		// Keeps whatever mirror flag the renderer already has.
-		addBoxHelper(renderer, u, v, x, y, z, width, height, depth, scale, renderer.field_78809_i);
+		addBoxHelper(renderer, u, v, x, y, z, width, height, depth, delta, renderer.field_78809_i);
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	public static void addBoxHelper(ModelRenderer renderer, int u, int v, float x, float y, float z, int width, int height, int depth, float scale, boolean mirror) {
+	public static void addBoxHelper(ModelRenderer renderer, int u, int v, float x, float y, float z, int width, int height, int depth, float delta, boolean mirror) {
 		// The flag stays set on the renderer and carries over to later boxes added through the
 		// overload above.
 		renderer.field_78809_i = mirror;
-		renderer.func_217178_a("", x, y, z, width, height, depth, scale, u, v);
+		renderer.func_217178_a("", x, y, z, width, height, depth, delta, u, v);
 	}
 }

@@ -138,13 +138,13 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
     }
 	
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 26.0);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0.0);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 9.0);
-		ammma = ammma.func_233815_a_(Attributes.field_233822_e_, 0.3);
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 26.0);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0.0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 9.0);
+		attributes = attributes.func_233815_a_(Attributes.field_233822_e_, 0.3);
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}	
 	/**
 	 * Extends the enderman, and registerGoals calls super, so the inherited goals run alongside
@@ -228,14 +228,14 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
 					.getValue(new ResourceLocation("entity.generic.death"));
 		}
 		@Override
-		public boolean func_225503_b_(float p_225503_1_, float p_225503_2_) {
+		public boolean func_225503_b_(float distance, float damageMultiplier) {
 			return false;
 		}
 		@Override
 		protected void func_184231_a(double y, boolean onGroundIn, BlockState state, BlockPos pos) {
 		}
 		@Override
-		public void func_189654_d(boolean p_189654_1_) {
+		public void func_189654_d(boolean ignored) {
 			//setNoGravity, always on
 			super.func_189654_d(true);
 		}
@@ -336,7 +336,7 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
 		}
 
 		@Override
-		public void func_225597_a_(Entity e, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+		public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 		}
 
 		@Override

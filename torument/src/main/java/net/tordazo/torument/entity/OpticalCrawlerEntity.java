@@ -102,12 +102,12 @@ public class OpticalCrawlerEntity extends TorumentModElements.ModElement {
 	}
 
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 16);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 5);
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 16);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 5);
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 	public static class CustomEntity extends SpiderEntity {
 		public CustomEntity(FMLPlayMessages.SpawnEntity packet, World world) {
@@ -270,18 +270,18 @@ public class OpticalCrawlerEntity extends TorumentModElements.ModElement {
 		}
 
 		@Override
-		public void func_225597_a_(Entity e, float f, float f1, float f2, float f3, float f4) {
-			head.field_78796_g = f3 / (180F / (float) Math.PI);
-			head.field_78795_f = f4 / (180F / (float) Math.PI);
+		public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+			head.field_78796_g = netHeadYaw / (180F / (float) Math.PI);
+			head.field_78795_f = headPitch / (180F / (float) Math.PI);
 			// Legs 0, 1, 4 and 5 take the negated cosine and legs 2 and 3 the plain one, so the
-			// middle pair swings against the front and back pairs. With cos(f) = 1 and f1 = 0.5
+			// middle pair swings against the front and back pairs. With cos(limbSwing) = 1 and limbSwingAmount = 0.5
 			// the outer legs get -0.5 and the middle legs +0.5.
-			leg0.field_78796_g = MathHelper.func_76134_b(f * 1.0f) * -1.0f * f1;
-			leg1.field_78796_g = MathHelper.func_76134_b(f * 1.0f) * -1.0f * f1;
-			leg4.field_78796_g = MathHelper.func_76134_b(f * 1.0f) * -1.0f * f1;
-			leg5.field_78796_g = MathHelper.func_76134_b(f * 1.0f) * -1.0f * f1;
-			leg2.field_78796_g = MathHelper.func_76134_b(f * 1.0f) * 1.0f * f1;
-			leg3.field_78796_g = MathHelper.func_76134_b(f * 1.0f) * 1.0f * f1;
+			leg0.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0f) * -1.0f * limbSwingAmount;
+			leg1.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0f) * -1.0f * limbSwingAmount;
+			leg4.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0f) * -1.0f * limbSwingAmount;
+			leg5.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0f) * -1.0f * limbSwingAmount;
+			leg2.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0f) * 1.0f * limbSwingAmount;
+			leg3.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0f) * 1.0f * limbSwingAmount;
 		}
 	}
 

@@ -88,12 +88,12 @@ public class ShrimpEntity extends TorumentModElements.ModElement {
 	}
 
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 6);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 0);
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 6);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 0);
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 	public static class CustomEntity extends CreatureEntity {
 		public CustomEntity(FMLPlayMessages.SpawnEntity packet, World world) {
@@ -208,19 +208,19 @@ public class ShrimpEntity extends TorumentModElements.ModElement {
 			addBoxHelper(leg5, 9, 18, -1.0F, 0.0F, -1.0F, 2, 3, 2, 0.0F, false);
 		}
 		@Override
-		public void func_225597_a_(Entity entity, float f, float f1, float f2, float f3, float f4) {
-			// Dividing by 180/pi turns degrees into radians, so an f3 of 90 gives about 1.571.
-			head.field_78796_g = f3 / (180F / (float) Math.PI);
-			head.field_78795_f = f4 / (180F / (float) Math.PI);
+		public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+			// Dividing by 180/pi turns degrees into radians, so a netHeadYaw of 90 gives about 1.571.
+			head.field_78796_g = netHeadYaw / (180F / (float) Math.PI);
+			head.field_78795_f = headPitch / (180F / (float) Math.PI);
 			// Legs 0, 1, 4 and 5 take the negative and legs 2 and 3 the positive of the same wave,
-			// so the middle pair swings opposite the front and rear pairs. When f1 is 0, every leg
+			// so the middle pair swings opposite the front and rear pairs. When limbSwingAmount is 0, every leg
 			// rests at angle 0.
-			leg0.field_78795_f = MathHelper.func_76134_b(f * 1f) * -1f * f1;
-			leg1.field_78795_f = MathHelper.func_76134_b(f * 1f) * -1f * f1;
-			leg4.field_78795_f = MathHelper.func_76134_b(f * 1f) * -1f * f1;
-			leg5.field_78795_f = MathHelper.func_76134_b(f * 1f) * -1f * f1;
-			leg2.field_78795_f = MathHelper.func_76134_b(f * 1f) * 1f * f1;
-			leg3.field_78795_f = MathHelper.func_76134_b(f * 1f) * 1f * f1;
+			leg0.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * -1f * limbSwingAmount;
+			leg1.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * -1f * limbSwingAmount;
+			leg4.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * -1f * limbSwingAmount;
+			leg5.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * -1f * limbSwingAmount;
+			leg2.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * 1f * limbSwingAmount;
+			leg3.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * 1f * limbSwingAmount;
 		}
 		@Override
 		public void func_225598_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue,

@@ -89,28 +89,28 @@ public class SnailEntity extends TorumentModElements.ModElement {
 
 	// movement speed, max health, armor, attack damage
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 6);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 0);
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 6);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 0);
 		// The snail has no attack goal, so its attack damage of 0 only matters if something else
 		// makes it attack.
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	public static void addBoxHelper(ModelRenderer renderer, int texOffX, int texOffY, float originX, float originY, float originZ, int width, int height, int depth, float offset) {
+	public static void addBoxHelper(ModelRenderer renderer, int texOffX, int texOffY, float originX, float originY, float originZ, int width, int height, int depth, float delta) {
 		// Keeps whatever mirror flag the renderer already holds.
-		addBoxHelper(renderer, texOffX, texOffY, originX, originY, originZ, width, height, depth, offset, renderer.field_78809_i);
+		addBoxHelper(renderer, texOffX, texOffY, originX, originY, originZ, width, height, depth, delta, renderer.field_78809_i);
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	public static void addBoxHelper(ModelRenderer renderer, int texOffX, int texOffY, float originX, float originY, float originZ, int width, int height, int depth, float offset, boolean mirrored) {
+	public static void addBoxHelper(ModelRenderer renderer, int texOffX, int texOffY, float originX, float originY, float originZ, int width, int height, int depth, float delta, boolean mirrored) {
 		// The flag stays set on the renderer afterwards, so later boxes added through the shorter
 		// overload inherit it.
 		renderer.field_78809_i = mirrored;
-		renderer.func_217178_a("", originX, originY, originZ, width, height, depth, offset, texOffX, texOffY);
+		renderer.func_217178_a("", originX, originY, originZ, width, height, depth, delta, texOffX, texOffY);
 	}
 
 	public static class CustomEntity extends CreatureEntity {

@@ -103,12 +103,12 @@ public class SnakeEntity extends TorumentModElements.ModElement {
 
 	// movement speed, max health, armor, attack damage
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.4);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 25);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 16);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 10);
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.4);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 25);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 16);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 10);
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 
 	public static class CustomEntity extends CreatureEntity {

@@ -93,13 +93,13 @@ public class YellowCreeplingEntity extends TorumentModElements.ModElement {
 		}
 	}
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammap = MobEntity.func_233666_p_();
-		ammap = ammap.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammap = ammap.func_233815_a_(Attributes.field_233818_a_, 12.0);
-		ammap = ammap.func_233815_a_(Attributes.field_233826_i_, 0.0);
-		ammap = ammap.func_233815_a_(Attributes.field_233823_f_, 0.0);
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 12.0);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0.0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 0.0);
 		// Registers the map against entity, so entity must already be non-null here.
-		GlobalEntityTypeAttributes.put(entity, ammap.func_233813_a_());
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 
 	}
 	public static class CustomEntity extends CreatureEntity {
@@ -223,34 +223,34 @@ public class YellowCreeplingEntity extends TorumentModElements.ModElement {
 		}
 
 		@Override
-		public void func_225597_a_(Entity e, float f, float f1, float f2, float f3, float f4) {
+		public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 			// Dividing by 180/π converts degrees to radians, so 90 becomes about 1.571.
-			head.field_78796_g = f3 / (180F / (float) Math.PI);
-			head.field_78795_f = f4 / (180F / (float) Math.PI);
+			head.field_78796_g = netHeadYaw / (180F / (float) Math.PI);
+			head.field_78795_f = headPitch / (180F / (float) Math.PI);
 			// leg0 and leg2 use -1 and leg1 and leg3 use +1, so each pair swings opposite the
-			// other; the swing scales with f1, and f1 of 0 leaves every leg at 0.
-			leg0.field_78795_f = MathHelper.func_76134_b(f * 1f) * -1f * f1;
-			leg1.field_78795_f = MathHelper.func_76134_b(f * 1f) * 1f * f1;
-			leg2.field_78795_f = MathHelper.func_76134_b(f * 1f) * -1f * f1;
-			leg3.field_78795_f = MathHelper.func_76134_b(f * 1f) * 1f * f1;
+			// other; the swing scales with limbSwingAmount, and limbSwingAmount of 0 leaves every leg at 0.
+			leg0.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * -1f * limbSwingAmount;
+			leg1.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * 1f * limbSwingAmount;
+			leg2.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * -1f * limbSwingAmount;
+			leg3.field_78795_f = MathHelper.func_76134_b(limbSwing * 1f) * 1f * limbSwingAmount;
 		}
 
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	public static void addBoxHelper(ModelRenderer modRend, int tOffX, int tOffY, float dX1, float dY1, float dZ1, int dX2, int dY2, int dZ2,
+	public static void addBoxHelper(ModelRenderer renderer, int texU, int texV, float x, float y, float z, int dx, int dy, int dz,
 			float delta) {
 		// Passes the renderer's current mirror flag, so this overload leaves it unchanged.
-		addBoxHelper(modRend, tOffX, tOffY, dX1, dY1, dZ1, dX2, dY2, dZ2, delta, modRend.field_78809_i);
+		addBoxHelper(renderer, texU, texV, x, y, z, dx, dy, dz, delta, renderer.field_78809_i);
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	public static void addBoxHelper(ModelRenderer modRend, int tOffX, int tOffY, float dX1, float dY1, float dZ1, int dX2, int dY2, int dZ2,
-			float delta, boolean mirr) {
-		// The flag is stored on modRend and not reset, so later boxes added through the shorter
+	public static void addBoxHelper(ModelRenderer renderer, int texU, int texV, float x, float y, float z, int dx, int dy, int dz,
+			float delta, boolean mirror) {
+		// The flag is stored on renderer and not reset, so later boxes added through the shorter
 		// overload inherit it.
-		modRend.field_78809_i = mirr;
-		modRend.func_217178_a("", dX1, dY1, dZ1, dX2, dY2, dZ2, delta, tOffX, tOffY);
+		renderer.field_78809_i = mirror;
+		renderer.func_217178_a("", x, y, z, dx, dy, dz, delta, texU, texV);
 	}
 
 }
