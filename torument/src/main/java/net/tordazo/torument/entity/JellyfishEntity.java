@@ -146,14 +146,14 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
     }
 
     private void setupAttributes() {
-        AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-        ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 1.0D);
-        ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 10.0D);
-        ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0.0D);
+        AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+        attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 1.0D);
+        attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 10.0D);
+        attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0.0D);
         // MeleeAttackGoal reads the attack damage attribute, so it must be set here.
-        ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 3.0D);
-        ammma = ammma.func_233815_a_(ForgeMod.SWIM_SPEED.get(), 1.0D);
-        GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+        attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 3.0D);
+        attributes = attributes.func_233815_a_(ForgeMod.SWIM_SPEED.get(), 1.0D);
+        GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -219,7 +219,7 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
         /**
          * No animation. All parts keep the poses set in the constructor.
          */
-        public void func_225597_a_(Entity entity, float f, float f1, float f2, float f3, float f4) {
+        public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         }
 
         public void func_225598_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
@@ -313,13 +313,13 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
             return CreatureAttribute.field_223222_a_;
         }
 
-        protected void func_213333_a(DamageSource dls, int looting, boolean recentlyHitIn) {
-            super.func_213333_a(dls, looting, recentlyHitIn);
+        protected void func_213333_a(DamageSource source, int looting, boolean recentlyHitIn) {
+            super.func_213333_a(source, looting, recentlyHitIn);
             // One extra item, dropped after the normal loot.
             this.func_199701_a_(new ItemStack(Items.field_151123_aH, 1));
         }
 
-        public SoundEvent func_184601_bQ(DamageSource dss) {
+        public SoundEvent func_184601_bQ(DamageSource ds) {
             return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.squid.hurt"));
         }
 
@@ -327,27 +327,21 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
             return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
         }
 
-        public boolean func_70097_a(DamageSource source, float damagehealth) {
-            double x = this.func_226277_ct_();
-            double y = this.func_226278_cu_();
-            double z = this.func_226281_cx_();
-            Entity entity = this;
-            source.func_76346_g();
-
-            Map<String, Object> $_dependencies = new HashMap<>();
-            $_dependencies.put("entity", entity);
-            $_dependencies.put("x", x);
-            $_dependencies.put("y", y);
-            $_dependencies.put("z", z);
-            $_dependencies.put("world", this.field_70170_p);
+        public boolean func_70097_a(DamageSource source, float amount) {
+            Map<String, Object> dependencies = new HashMap<>();
+            dependencies.put("entity", this);
+            dependencies.put("x", this.func_226277_ct_());
+            dependencies.put("y", this.func_226278_cu_());
+            dependencies.put("z", this.func_226281_cx_());
+            dependencies.put("world", this.field_70170_p);
             // The procedure gets the entity, its position and its world through these string keys.
-            JellyfishIsSmokesProcedure.executeProcedure($_dependencies);
+            JellyfishIsSmokesProcedure.executeProcedure(dependencies);
             // The procedure has already run by this point, so it fires even for this source.
             // Returning false means this one source never damages the jellyfish.
             if (source == DamageSource.field_76369_e) {
                 return false;
             } else {
-                return super.func_70097_a(source, damagehealth);
+                return super.func_70097_a(source, amount);
             }
         }
 
@@ -356,19 +350,13 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
          */
         public void func_70645_a(DamageSource source) {
             super.func_70645_a(source);
-            double x = this.func_226277_ct_();
-            double y = this.func_226278_cu_();
-            double z = this.func_226281_cx_();
-            source.func_76346_g();
-            Entity entity = this;
-
-            Map<String, Object> $_dependencies = new HashMap<>();
-            $_dependencies.put("entity", entity);
-            $_dependencies.put("x", x);
-            $_dependencies.put("y", y);
-            $_dependencies.put("z", z);
-            $_dependencies.put("world", this.field_70170_p);
-            JellyfishIsSmokesProcedure.executeProcedure($_dependencies);
+            Map<String, Object> dependencies = new HashMap<>();
+            dependencies.put("entity", this);
+            dependencies.put("x", this.func_226277_ct_());
+            dependencies.put("y", this.func_226278_cu_());
+            dependencies.put("z", this.func_226281_cx_());
+            dependencies.put("world", this.field_70170_p);
+            JellyfishIsSmokesProcedure.executeProcedure(dependencies);
         }
 
         /**

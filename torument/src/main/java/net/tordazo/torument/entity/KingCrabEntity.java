@@ -94,12 +94,12 @@ public class KingCrabEntity extends TorumentModElements.ModElement {
 	}
 
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 250);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 1.6);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 20);
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 250);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 1.6);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 20);
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 
 	public static class CustomEntity extends MonsterEntity {
@@ -168,23 +168,14 @@ public class KingCrabEntity extends TorumentModElements.ModElement {
 		 */
 		@Override
 		public boolean func_70097_a(DamageSource source, float amount) {
-			double x = this.func_226277_ct_();
-			double y = this.func_226278_cu_();
-			double z = this.func_226281_cx_();
-			// This local shadows the static field of the same name, so within this method "entity"
-			// is this crab and not its type.
-			Entity entity = this;
-			Entity sourceentity = source.func_76346_g();
-			{
-				Map<String, Object> $_dependencies = new HashMap<>();
-				$_dependencies.put("entity", entity);
-				$_dependencies.put("sourceentity", sourceentity);
-				$_dependencies.put("x", x);
-				$_dependencies.put("y", y);
-				$_dependencies.put("z", z);
-				$_dependencies.put("world", field_70170_p);
-				KingCrabEntityIsHurtProcedure.executeProcedure($_dependencies);
-			}
+			Map<String, Object> dependencies = new HashMap<>();
+			dependencies.put("entity", this);
+			dependencies.put("sourceentity", source.func_76346_g());
+			dependencies.put("x", this.func_226277_ct_());
+			dependencies.put("y", this.func_226278_cu_());
+			dependencies.put("z", this.func_226281_cx_());
+			dependencies.put("world", this.field_70170_p);
+			KingCrabEntityIsHurtProcedure.executeProcedure(dependencies);
 			// immune to fall and drowning damage
 			if (source == DamageSource.field_76379_h)
 				return false;
@@ -298,25 +289,25 @@ public class KingCrabEntity extends TorumentModElements.ModElement {
 			leg5.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
 		}
 
-		public void setRotationAngle(ModelRenderer ModelRendererN, float x, float y, float z) {
-			ModelRendererN.field_78795_f = x;
-			ModelRendererN.field_78796_g = y;
-			ModelRendererN.field_78808_h = z;
+		public void setRotationAngle(ModelRenderer modelRenderer, float x, float y, float z) {
+			modelRenderer.field_78795_f = x;
+			modelRenderer.field_78796_g = y;
+			modelRenderer.field_78808_h = z;
 		}
 
 		/**
 		 * Only the y rotation is written here, so the 45 degree z tilt set in the constructor
-		 * stays. All legs share one wave term of f scaled by f1. The middle pair takes it positive
-		 * and the front and back pairs negative, so they swing in opposition. With f1 at 0 every
+		 * stays. All legs share one wave term of limbSwing scaled by limbSwingAmount. The middle pair takes it positive
+		 * and the front and back pairs negative, so they swing in opposition. With limbSwingAmount at 0 every
 		 * leg rests at 0.
 		 */
-		public void func_225597_a_(Entity entity, float f, float f1, float f2, float f3, float f4) {
-			this.leg0.field_78796_g = MathHelper.func_76134_b(f * 1) * -1 * f1;
-			this.leg1.field_78796_g = MathHelper.func_76134_b(f * 1) * -1 * f1;
-			this.leg4.field_78796_g = MathHelper.func_76134_b(f * 1) * -1 * f1;
-			this.leg5.field_78796_g = MathHelper.func_76134_b(f * 1) * -1 * f1;
-			this.leg2.field_78796_g = MathHelper.func_76134_b(f * 1) * 1 * f1;
-			this.leg3.field_78796_g = MathHelper.func_76134_b(f * 1) * 1 * f1;
+		public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+			this.leg0.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * -1 * limbSwingAmount;
+			this.leg1.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * -1 * limbSwingAmount;
+			this.leg4.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * -1 * limbSwingAmount;
+			this.leg5.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * -1 * limbSwingAmount;
+			this.leg2.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * 1 * limbSwingAmount;
+			this.leg3.field_78796_g = MathHelper.func_76134_b(limbSwing * 1) * 1 * limbSwingAmount;
 		}
 	}
 

@@ -101,14 +101,14 @@ public class KingSlimeEntity extends TorumentModElements.ModElement {
 	private void setupAttributes() {
 		// Starts from the base mob attributes, overrides four values, and reassigns the builder
 		// after each call.
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 350);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 13);
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 350);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 13);
 		// The entity field must already be built here, because the attributes are stored under
 		// that type.
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 	public static class CustomEntity extends MonsterEntity {
 		/**
@@ -171,27 +171,18 @@ public class KingSlimeEntity extends TorumentModElements.ModElement {
 
 		@Override
 		public boolean func_70097_a(DamageSource source, float amount) {
-			{
-				double x = this.func_226277_ct_();
-				double y = this.func_226278_cu_();
-				double z = this.func_226281_cx_();
-				// Inside this block, entity is this mob and shadows the static EntityType field of
-				// the same name.
-				Entity entity = this;
-				// Whatever the source returns, including null, is stored; HashMap accepts null
-				// values, so the procedure must cope with a missing source entity.
-				Entity sourceentity = source.func_76346_g();
-				Map<String, Object> dependencies = new HashMap<>();
-				dependencies.put("entity", entity);
-				dependencies.put("sourceentity", sourceentity);
-				dependencies.put("x", x);
-				dependencies.put("y", y);
-				dependencies.put("z", z);
-				dependencies.put("world", this.field_70170_p);
-				// The procedure runs on every call, before super decides whether the damage
-				// applies, so it also runs for hits that super rejects.
-				KingSlimeEntityIsHurtProcedure.executeProcedure(dependencies);
-			}
+			// Whatever the source returns, including null, is stored; HashMap accepts null
+			// values, so the procedure must cope with a missing source entity.
+			Map<String, Object> dependencies = new HashMap<>();
+			dependencies.put("entity", this);
+			dependencies.put("sourceentity", source.func_76346_g());
+			dependencies.put("x", this.func_226277_ct_());
+			dependencies.put("y", this.func_226278_cu_());
+			dependencies.put("z", this.func_226281_cx_());
+			dependencies.put("world", this.field_70170_p);
+			// The procedure runs on every call, before super decides whether the damage
+			// applies, so it also runs for hits that super rejects.
+			KingSlimeEntityIsHurtProcedure.executeProcedure(dependencies);
 			return super.func_70097_a(source, amount);
 		}
 

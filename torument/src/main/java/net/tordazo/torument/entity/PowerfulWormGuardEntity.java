@@ -94,12 +94,12 @@ public class PowerfulWormGuardEntity extends TorumentModElements.ModElement {
 		}
 	}
 	private void setupAttributes() {
-		AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-		ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.5);
-		ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 500);
-		ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 1.2000000000000002);
-		ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 17);
-		GlobalEntityTypeAttributes.put(entity, ammma.func_233813_a_());
+		AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+		attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.5);
+		attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 500);
+		attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 1.2000000000000002);
+		attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 17);
+		GlobalEntityTypeAttributes.put(entity, attributes.func_233813_a_());
 	}
 
 	public static class CustomEntity extends CreatureEntity {
@@ -167,23 +167,18 @@ public class PowerfulWormGuardEntity extends TorumentModElements.ModElement {
 		}
 		@Override
 		public boolean func_70097_a(DamageSource source, float amount) {
-			double x = this.func_226277_ct_();
-			double y = this.func_226278_cu_();
-			double z = this.func_226281_cx_();
-			Entity entity = this;
-			// Null when the damage has no causing entity, so the procedure gets a null
-			// sourceentity in that case.
-			Entity sourceentity = source.func_76346_g();
-			Map<String, Object> $_dependencies = new HashMap<>();
-			$_dependencies.put("entity", entity);
-			$_dependencies.put("sourceentity", sourceentity);
-			$_dependencies.put("x", x);
-			$_dependencies.put("y", y);
-			$_dependencies.put("z", z);
-			$_dependencies.put("world", field_70170_p);
+			// The source entity is null when the damage has no causing entity, so the procedure gets a
+			// null sourceentity in that case.
+			Map<String, Object> dependencies = new HashMap<>();
+			dependencies.put("entity", this);
+			dependencies.put("sourceentity", source.func_76346_g());
+			dependencies.put("x", this.func_226277_ct_());
+			dependencies.put("y", this.func_226278_cu_());
+			dependencies.put("z", this.func_226281_cx_());
+			dependencies.put("world", this.field_70170_p);
 			// Runs on every damage call, before super decides whether the hit lands, so it also
 			// fires for damage that is later ignored.
-			PowerfulWormGuardEntityIsHurtProcedure.executeProcedure($_dependencies);
+			PowerfulWormGuardEntityIsHurtProcedure.executeProcedure(dependencies);
 			return super.func_70097_a(source, amount);
 		}
 	}
@@ -235,15 +230,15 @@ public class PowerfulWormGuardEntity extends TorumentModElements.ModElement {
 		}
 
 		@Override
-		public void func_225597_a_(Entity e, float f, float f1, float f2, float f3, float f4) {
-			this.head.field_78796_g = f3 / (180F / (float) Math.PI);
-			this.head.field_78795_f = f4 / (180F / (float) Math.PI);
+		public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+			this.head.field_78796_g = netHeadYaw / (180F / (float) Math.PI);
+			this.head.field_78795_f = headPitch / (180F / (float) Math.PI);
 			// Segments turn relative to their parent, so alternating signs give net yaws of -a, 0,
-			// -a, 0 down the chain (a = cos(f) · f1), a zigzag that flattens to 0 when f1 is 0.
-			this.body0.field_78796_g = MathHelper.func_76134_b(f * 1.0F) * -1.0F * f1;
-			this.body1.field_78796_g = MathHelper.func_76134_b(f * 1.0F) * 1.0F * f1;
-			this.body2.field_78796_g = MathHelper.func_76134_b(f * 1.0F) * -1.0F * f1;
-			this.body3.field_78796_g = MathHelper.func_76134_b(f * 1.0F) * 1.0F * f1;
+			// -a, 0 down the chain (a = cos(limbSwing) · limbSwingAmount), a zigzag that flattens to 0 when limbSwingAmount is 0.
+			this.body0.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0F) * -1.0F * limbSwingAmount;
+			this.body1.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0F) * 1.0F * limbSwingAmount;
+			this.body2.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0F) * -1.0F * limbSwingAmount;
+			this.body3.field_78796_g = MathHelper.func_76134_b(limbSwing * 1.0F) * 1.0F * limbSwingAmount;
 		}
 	}
 }
