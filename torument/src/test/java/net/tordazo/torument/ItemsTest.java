@@ -19,9 +19,9 @@ class ItemsTest {
 	@Test
 	void modLoadsAndFillsHolders() {
 		assertTrue(game.loaded.contains("Loaded torument:"), game.loaded);
-		assertNotNull(FrogLegItem.block);
-		assertNotNull(FairySwordItem.block);
-		assertEquals("torument:cooked_frog_leg", CookedFrogLegItem.block.getRegistryName().toString());
+		assertNotNull(FrogLegItem.item);
+		assertNotNull(FairySwordItem.item);
+		assertEquals("torument:cooked_frog_leg", CookedFrogLegItem.item.getRegistryName().toString());
 	}
 
 	@Test
@@ -56,6 +56,6 @@ class ItemsTest {
 		assertTrue(game.run("give torument:fairy_dust").contains("tab tabtorument, stack 64"));
 		assertEquals("> give nothing:here\nunknown item: nothing:here\n", game.run("give nothing:here"));
 		assertTrue(game.run("dance").endsWith("unknown command: dance\n"));
-		assertNotNull(WormFoodItem.block);
+		assertNotNull(WormFoodItem.item);
 	}
 }

@@ -47,12 +47,12 @@ public class MagmatiteOreBlock extends TorumentModElements.ModElement {
 
 		@Override
 		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
-			// When super yields nothing, the fallback is one MagmatiteIngotItem.block rather than
+			// When super yields nothing, the fallback is one MagmatiteIngotItem.item rather than
 			// the ore itself. That holder must already be set by the time the block breaks.
 			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(MagmatiteIngotItem.block, 1));
+			return Collections.singletonList(new ItemStack(MagmatiteIngotItem.item, 1));
 		}
 
 	}

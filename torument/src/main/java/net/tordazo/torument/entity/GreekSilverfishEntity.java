@@ -137,8 +137,8 @@ public class GreekSilverfishEntity extends TorumentModElements.ModElement {
 		@Override
 		protected void func_213333_a(DamageSource source, int looting, boolean recentlyHitIn) {
 			super.func_213333_a(source, looting, recentlyHitIn);
-			// The super call runs first, then one MaggotFoodItem.block is added on every call.
-			this.func_199701_a_(new ItemStack(MaggotFoodItem.block, 1));
+			// The super call runs first, then one MaggotFoodItem.item is added on every call.
+			this.func_199701_a_(new ItemStack(MaggotFoodItem.item, 1));
 		}
 
 		@Override

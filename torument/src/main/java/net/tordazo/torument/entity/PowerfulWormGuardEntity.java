@@ -151,7 +151,7 @@ public class PowerfulWormGuardEntity extends TorumentModElements.ModElement {
 		protected void func_213333_a(DamageSource source, int looting, boolean recentlyHitIn) {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// Adds one extra stack after the normal drops, on every death.
-			this.func_199701_a_(new ItemStack(WormFoodItem.block, 1));
+			this.func_199701_a_(new ItemStack(WormFoodItem.item, 1));
 		}
 		@Override
 		public SoundEvent func_184639_G() {

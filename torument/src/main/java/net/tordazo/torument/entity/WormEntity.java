@@ -161,7 +161,7 @@ public class WormEntity extends TorumentModElements.ModElement {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// This is added after the superclass drops. It is always exactly one item, whatever
 			// looting and recentlyHitIn are.
-			this.func_199701_a_(new ItemStack(WormFoodItem.block, 1));
+			this.func_199701_a_(new ItemStack(WormFoodItem.item, 1));
 		}
 
 		@Override

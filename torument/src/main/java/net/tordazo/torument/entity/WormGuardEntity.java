@@ -171,7 +171,7 @@ public class WormGuardEntity extends TorumentModElements.ModElement {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// One item is added after the superclass drops, whatever looting and recentlyHitIn
 			// are.
-			this.func_199701_a_(new ItemStack(WormFoodItem.block, 1));
+			this.func_199701_a_(new ItemStack(WormFoodItem.item, 1));
 		}
 
 		@Override

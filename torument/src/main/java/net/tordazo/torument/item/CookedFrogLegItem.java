@@ -16,7 +16,7 @@ public class CookedFrogLegItem extends TorumentModElements.ModElement {
 	 * matches the registry name set below.
 	 */
 	@ObjectHolder("torument:cooked_frog_leg")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public CookedFrogLegItem(TorumentModElements instance) {
 		super(instance, 54);

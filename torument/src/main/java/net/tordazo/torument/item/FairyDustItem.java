@@ -9,7 +9,7 @@ import net.minecraftforge.registries.ObjectHolder;
 @TorumentModElements.ModElement.Tag
 public class FairyDustItem extends TorumentModElements.ModElement {
 	@ObjectHolder("torument:fairy_dust")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public FairyDustItem(TorumentModElements instance) {
 		super(instance, 34);

@@ -11,7 +11,7 @@ import net.minecraftforge.registries.ObjectHolder;
 @TorumentModElements.ModElement.Tag
 public class FairySwordItem extends TorumentModElements.ModElement {
 	@ObjectHolder("torument:fairy_sword")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public FairySwordItem(TorumentModElements instance) {
 		super(instance, 33);

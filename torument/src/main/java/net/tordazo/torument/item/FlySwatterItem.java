@@ -15,7 +15,7 @@ public class FlySwatterItem extends TorumentModElements.ModElement {
 	 * that.
 	 */
 	@ObjectHolder("torument:fly_swatter")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public FlySwatterItem(TorumentModElements instance) {
 		super(instance, 30);

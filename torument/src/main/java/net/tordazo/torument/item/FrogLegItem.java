@@ -16,7 +16,7 @@ public class FrogLegItem extends TorumentModElements.ModElement {
 	 * FoodItemCustom.
 	 */
 	@ObjectHolder("torument:frog_leg")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public FrogLegItem(TorumentModElements instance) {
 		super(instance, 53);

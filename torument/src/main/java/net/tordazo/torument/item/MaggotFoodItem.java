@@ -16,7 +16,7 @@ public class MaggotFoodItem extends TorumentModElements.ModElement {
 	 * the constructor.
 	 */
 	@ObjectHolder("torument:maggot_food")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public MaggotFoodItem(TorumentModElements instance) {
 		super(instance, 94);

@@ -9,7 +9,7 @@ import net.minecraftforge.registries.ObjectHolder;
 @TorumentModElements.ModElement.Tag
 public class MagmatiteIngotItem extends TorumentModElements.ModElement {
 	@ObjectHolder("torument:magmatite_ingot")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public MagmatiteIngotItem(TorumentModElements instance) {
 		super(instance, 122);

@@ -12,7 +12,7 @@ import net.minecraftforge.registries.ObjectHolder;
 @TorumentModElements.ModElement.Tag
 public class ShrimpFoodItem extends TorumentModElements.ModElement {
 	@ObjectHolder("torument:shrimp_food")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public ShrimpFoodItem(TorumentModElements instance) {
 		super(instance, 12);

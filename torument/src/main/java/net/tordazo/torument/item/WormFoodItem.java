@@ -15,7 +15,7 @@ public class WormFoodItem extends TorumentModElements.ModElement {
 	 * Stays null until worm_food is registered under the torument id.
 	 */
 	@ObjectHolder("torument:worm_food")
-	public static final Item block = null;
+	public static final Item item = null;
 
 	public WormFoodItem(TorumentModElements instance) {
 		super(instance, 75);

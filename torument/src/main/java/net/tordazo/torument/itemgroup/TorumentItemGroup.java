@@ -24,7 +24,7 @@ public class TorumentItemGroup extends TorumentModElements.ModElement {
 			@Override
 			public ItemStack func_78016_d() {
 				// Reads the injected field only when asked, so registration must have finished.
-				return new ItemStack(FairyDustItem.block, 1);
+				return new ItemStack(FairyDustItem.item, 1);
 			}
 
 			@OnlyIn(Dist.CLIENT)
