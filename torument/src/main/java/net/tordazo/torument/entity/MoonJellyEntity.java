@@ -119,7 +119,7 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
 	private static class ModelRegisterHandler
 	{
 		@SubscribeEvent
-		@net.minecraftforge.api.distmarker.OnlyIn(net.minecraftforge.api.distmarker.Dist.CLIENT)
+		@OnlyIn(Dist.CLIENT)
 		public void registerModels(ModelRegistryEvent event)
 		{
             // The static entity field is read now, so initElements must already have assigned it.
@@ -184,17 +184,15 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
 			this.field_70714_bg.func_75776_a(2, new RandomWalkingGoal(this, 0.8D, 20) {
 				@Override
 				protected Vector3d func_190864_f() { //random target position within 16 blocks on each axis
-					Vector3d vec3d = null;
 					Random random = func_70681_au();
 					
 					// Each axis adds (nextFloat * 2 - 1) * 16, a value in [-16, 16); nextFloat
 					// 0.75 gives 0.5 * 16 = +8 blocks.
-					double dir_x = CustomEntity.this.func_226277_ct_() + ((random.nextFloat() * 2.0F - 1.0F) * 16.0D);
-					double dir_y = CustomEntity.this.func_226278_cu_() + ((random.nextFloat() * 2.0F - 1.0F) * 16.0D);
-					double dir_z = CustomEntity.this.func_226281_cx_() + ((random.nextFloat() * 2.0F - 1.0F) * 16.0D);
+					double dir_x = CustomEntity.this.func_226277_ct_() + (random.nextFloat() * 2.0F - 1.0F) * 16.0D;
+					double dir_y = CustomEntity.this.func_226278_cu_() + (random.nextFloat() * 2.0F - 1.0F) * 16.0D;
+					double dir_z = CustomEntity.this.func_226281_cx_() + (random.nextFloat() * 2.0F - 1.0F) * 16.0D;
 
-					vec3d = new Vector3d(dir_x, dir_y, dir_z);
-					return vec3d;
+					return new Vector3d(dir_x, dir_y, dir_z);
 				}
 			});
 
@@ -256,7 +254,7 @@ public class MoonJellyEntity extends TorumentModElements.ModElement {
 		addBoxHelper(renderer, texU, texV, x, y, z, dx, dy, dz, delta, renderer.field_78809_i);
 	}
 
-	@net.minecraftforge.api.distmarker.OnlyIn(net.minecraftforge.api.distmarker.Dist.CLIENT)
+	@OnlyIn(Dist.CLIENT)
 	public static void addBoxHelper(ModelRenderer renderer, int texU, int texV, float x, float y, float z, int dx, int dy, int dz, float delta, boolean mirror) {
 		// The flag stays set on the renderer, so it also applies to boxes added to it later.
 		renderer.field_78809_i = mirror;
