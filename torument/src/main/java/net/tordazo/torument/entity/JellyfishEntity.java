@@ -304,8 +304,8 @@ public class JellyfishEntity extends TorumentModElements.ModElement {
             this.field_70714_bg.func_75776_a(1, new MeleeAttackGoal(this, 1.2D, true));
             this.field_70714_bg.func_75776_a(2, new RandomWalkingGoal(this, 1.0D));
             this.field_70714_bg.func_75776_a(3, new WaterAvoidingRandomWalkingGoal(this, 3.0D));
-            // An empty class array means no attacker type is left out of retaliation.
-            this.field_70715_bh.func_75776_a(4, new HurtByTargetGoal(this, new Class[0]));
+            // With no excluded classes, no attacker type is left out of retaliation.
+            this.field_70715_bh.func_75776_a(4, new HurtByTargetGoal(this));
             this.field_70714_bg.func_75776_a(5, new LookRandomlyGoal(this));
         }
 

@@ -134,7 +134,7 @@ public class PowerfulWormGuardEntity extends TorumentModElements.ModElement {
 			// below attacking.
 			this.field_70714_bg.func_75776_a(5, new AvoidEntityGoal(this, SnakeEntity.CustomEntity.class, 6, 1, 1.2));
 			this.field_70714_bg.func_75776_a(6, new RandomWalkingGoal(this, 1));
-			this.field_70715_bh.func_75776_a(7, (new HurtByTargetGoal(this)).func_220794_a(this.getClass()));
+			this.field_70715_bh.func_75776_a(7, new HurtByTargetGoal(this).func_220794_a(this.getClass()));
 			this.field_70714_bg.func_75776_a(8, new LookRandomlyGoal(this));
 			this.field_70714_bg.func_75776_a(9, new SwimGoal(this));
 		}

@@ -161,7 +161,7 @@ public class RedPoisonDartFrogEntity extends TorumentModElements.ModElement {
 			this.field_70715_bh.func_75776_a(5, new NearestAttackableTargetGoal(this, TarantulaEntity.CustomEntity.class, false, true));
 			this.field_70715_bh.func_75776_a(6, new NearestAttackableTargetGoal(this, EndermiteEntity.class, false, true));
 			this.field_70715_bh.func_75776_a(7, new NearestAttackableTargetGoal(this, CaveSpiderEntity.class, false, true));
-			this.field_70715_bh.func_75776_a(8, new HurtByTargetGoal(this, new Class[0]));
+			this.field_70715_bh.func_75776_a(8, new HurtByTargetGoal(this));
 			this.field_70714_bg.func_75776_a(9, new RandomWalkingGoal(this, 1));
 			this.field_70714_bg.func_75776_a(10, new LookRandomlyGoal(this));
 		}
